@@ -1,0 +1,9 @@
+package com.dalretec;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.dalretec";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.6.0";
+  public static final int VERSION_CODE = 8;
+}

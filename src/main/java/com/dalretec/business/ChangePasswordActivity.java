@@ -1,0 +1,205 @@
+package com.dalretec.business;
+
+import android.os.Bundle;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.dalretec.R;
+import com.dalretec.base.BaseTitleActivity;
+import com.dalretec.custom_view.ClearEditText;
+import com.dalretec.custom_view.TextInputLayout;
+import com.dalretec.eventbus_event.LogoutEvent;
+import com.dalretec.tools.EmptyUtils;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class ChangePasswordActivity extends BaseTitleActivity implements View.OnClickListener {
+
+    private String phoneNumber;
+    private String smsCode;
+
+    private TextInputLayout phoneNumberTextInputLayout;
+    private ClearEditText etPhone;
+    private TextInputLayout codeTextInputLayout;
+    private ClearEditText etCode;
+    private TextView tvPswdOne;
+    private TextView tvPswdTwo;
+    private Button btnConfirm;
+
+
+    private boolean onePswdShow = true;
+    private boolean twoPswdShow = true;
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_change_password;
+    }
+
+    @Override
+    protected void initContentView(View view) {
+        hideLine();
+        Bundle bundle = getBundle();
+        if (bundle != null) {
+            phoneNumber = bundle.getString("number");
+            smsCode = bundle.getString("code");
+        }
+        phoneNumberTextInputLayout = (TextInputLayout) findViewById(R.id.phone_number_text_input_layout);
+        etPhone = (ClearEditText) findViewById(R.id.et_phone);
+        codeTextInputLayout = (TextInputLayout) findViewById(R.id.code_text_input_layout);
+        etCode = (ClearEditText) findViewById(R.id.et_code);
+        tvPswdOne = (TextView) findViewById(R.id.tv_pswd_show);
+        tvPswdTwo = (TextView) findViewById(R.id.tv_confirm_pswd);
+        btnConfirm = (Button) findViewById(R.id.btn_confirm);
+
+        etPhone.setHideDeleteIcon();
+        etCode.setHideDeleteIcon();
+        etPhone.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        etCode.setTransformationMethod(PasswordTransformationMethod.getInstance());
+
+        tvPswdOne.setOnClickListener(this);
+        tvPswdTwo.setOnClickListener(this);
+        btnConfirm.setOnClickListener(this);
+
+        etPhone.setOnTextChangeListener(new ClearEditText.OnTextChangeListener() {
+            @Override
+            public void onTextChange(String s) {
+                if (EmptyUtils.notEmpty(s)) {
+                    tvPswdOne.setVisibility(View.VISIBLE);
+                } else {
+                    tvPswdOne.setVisibility(View.GONE);
+                }
+                checkBtnEnable();
+            }
+        });
+        etCode.setOnTextChangeListener(new ClearEditText.OnTextChangeListener() {
+            @Override
+            public void onTextChange(String s) {
+                if (EmptyUtils.notEmpty(s)) {
+                    tvPswdTwo.setVisibility(View.VISIBLE);
+                } else {
+                    tvPswdTwo.setVisibility(View.GONE);
+                }
+                checkBtnEnable();
+            }
+        });
+    }
+
+    /**
+     * 判断button.enable
+     */
+    private void checkBtnEnable() {
+        String nePwd = etPhone.getText().toString().trim();
+        String confirmPwd = etCode.getText().toString().trim();
+        if (EmptyUtils.isEmpty(nePwd)) {
+            btnConfirm.setEnabled(false);
+            return;
+        }
+        if (EmptyUtils.isEmpty(confirmPwd)) {
+            btnConfirm.setEnabled(false);
+            return;
+        }
+        btnConfirm.setEnabled(true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_pswd_show:
+                onePswdShow = !onePswdShow;
+                setOnePswdChange(onePswdShow);
+                break;
+            case R.id.tv_confirm_pswd:
+                twoPswdShow = !twoPswdShow;
+                setTwoPswdChange(twoPswdShow);
+                break;
+            case R.id.btn_confirm:
+                submit();
+                break;
+        }
+    }
+
+    private void submit() {
+        String nePwd = etPhone.getText().toString().trim();
+        String confirmPwd = etCode.getText().toString().trim();
+        if (!nePwd.equals(confirmPwd)) {
+            toast("两次输入的密码不一致");
+            return;
+        }
+        Map<String, String> userMap = new HashMap<>();
+        Map<String, Object> dataParam = new HashMap<>();
+        userMap.put("newPwd", nePwd);
+        userMap.put("confirmPwd", confirmPwd);
+        userMap.put("smsCode", smsCode);
+        userMap.put("phone", phoneNumber);
+        dataParam.put("userdto", userMap);
+        httpPost("/edi/ssoadmin/in?api=ssoadmin.user.editpwd", 0, dataParam, false, "");
+    }
+
+    @Override
+    protected void onSucceed(String response, int tag) {
+        super.onSucceed(response, tag);
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String code = jsonObject.optString("code");
+            String msg = jsonObject.optString("msg");
+            jsonObject.optJSONObject("result");
+            if ("0".equals(code)) {
+                toast("修改密码成功");
+                finishActivity();
+                EventBus.getDefault().post(new LogoutEvent("logout"));
+            } else {
+                toast(msg);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void setTwoPswdChange(boolean show) {
+        if (show) {
+            tvPswdTwo.setText("显示");
+            //设置EditText文本为隐藏的
+            etCode.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        } else {
+            tvPswdTwo.setText("隐藏");
+            //设置EditText文本为可见的
+            etCode.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        }
+        etCode.postInvalidate();
+        //切换后将EditText光标置于末尾
+        CharSequence charSequence = etCode.getText();
+        if (charSequence instanceof Spannable) {
+            Spannable spanText = (Spannable) charSequence;
+            Selection.setSelection(spanText, charSequence.length());
+        }
+    }
+
+    private void setOnePswdChange(boolean show) {
+        if (show) {
+            tvPswdOne.setText("显示");
+            //设置EditText文本为隐藏的
+            etPhone.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        } else {
+            tvPswdOne.setText("隐藏");
+            //设置EditText文本为可见的
+            etPhone.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        }
+        etPhone.postInvalidate();
+        //切换后将EditText光标置于末尾
+        CharSequence charSequence = etPhone.getText();
+        if (charSequence instanceof Spannable) {
+            Spannable spanText = (Spannable) charSequence;
+            Selection.setSelection(spanText, charSequence.length());
+        }
+    }
+}
