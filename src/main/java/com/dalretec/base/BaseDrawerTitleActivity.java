@@ -18,9 +18,9 @@ import com.dalretec.common.StateLayout;
  * 描述：带侧滑菜单的baseActivity
  */
 public abstract class BaseDrawerTitleActivity extends BaseActivity {
-    RelativeLayout mTitleLayout;
-    ImageView mBackBt;
-    TextView mTitleText;
+    protected RelativeLayout mTitleLayout;
+    protected ImageView mBackBt;
+    protected TextView mTitleText;
     RelativeLayout mContentContainer;
     LayoutInflater mInflater;
     View mContentView;

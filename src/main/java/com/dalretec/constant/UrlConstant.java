@@ -43,7 +43,7 @@ public class UrlConstant {
 
     /**
      * The getters read the non-final fields on each call, so reassigning one changes later
-     * results. The final H5 and business-card URLs cannot change.
+     * results. The final H5 URLs cannot change.
      */
     public static String getDownUrl() {
         return isFormalEnv ? baseDownloadUrlFormal : baseDownloadUrlDev;
@@ -60,7 +60,7 @@ public class UrlConstant {
 
     public static final String IDENTIFY_BUSINESS_CARD_URL_DEV = "http://files.sample-dev.example/business_card"; /*文件识别url*/
     public static final String IDENTIFY_BUSINESS_CARD_URL_QA = "http://files.sample-qa.example/business_card"; /*文件识别url*/
-    public static final String IDENTIFY_BUSINESS_CARD_URL_FORMAL = "https://files.sample.example/business_card"; /*文件识别url*/
+    public static String IDENTIFY_BUSINESS_CARD_URL_FORMAL = "https://files.sample.example/business_card"; /*文件识别url*/
 
     public static String getBusinessCardUrl() {
         return isFormalEnv ? IDENTIFY_BUSINESS_CARD_URL_FORMAL : IDENTIFY_BUSINESS_CARD_URL_DEV;

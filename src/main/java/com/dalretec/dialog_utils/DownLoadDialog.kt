@@ -20,13 +20,13 @@ class DownLoadDialog(context: Context) : Dialog(context, R.style.BottomDownLoadD
      * view.
      */
     val tvProgress:TextView by lazy {
-        findViewById<TextView>(R.id.tv_progress)
+        findViewById<TextView>(R.id.tv_progress)!!
     }
     val pbProgress:ProgressBar by lazy {
-        findViewById<ProgressBar>(R.id.pb_progress)
+        findViewById<ProgressBar>(R.id.pb_progress)!!
     }
     val tvCancel:TextView by lazy {
-        findViewById<TextView>(R.id.tv_cancel)
+        findViewById<TextView>(R.id.tv_cancel)!!
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package com.dalretec.business.downfile
 
 import android.os.Bundle
 import android.util.Log
+import com.alnora.awesomedownloader.downloader.AwesomeDownloader
 import com.dalretec.R
 import com.dalretec.base.BaseBindActivity
 import com.dalretec.beans.DownLoadFileInfo
@@ -9,6 +10,7 @@ import com.dalretec.databinding.AcDownFileBinding
 import com.dalretec.dialog_utils.DownLoadDialog
 import com.dalretec.ext.singleClick
 import com.dalretec.tools.DownFileUtil
+import com.dalretec.tools.ToastUtils
 
 /**
  * Opens the file if it is already stored locally, otherwise shows the download dialog.
@@ -63,8 +65,8 @@ class DownFileActivity : BaseBindActivity<AcDownFileBinding>() {
     }
 
     fun toDownLoad(downUrl: String,path:String,fileName:String) {
-        // Stops a second dialog from opening while one is showing; only the dialog's cancel sets
-        // isDownLoad back to false.
+        // Stops a second dialog from opening while one is showing; the dialog's cancel and the
+        // download's end (stop, error, finish) set isDownLoad back to false.
         if (isDownLoad) {
             return
         }
@@ -74,11 +76,18 @@ class DownFileActivity : BaseBindActivity<AcDownFileBinding>() {
         if (mDownLoadDialog != null) {
             mDownLoadDialog!!.setCancelDownLoadListener(object : DownLoadDialog.OnCancelDownLoadListener {
                 override fun cancel() {
+                    AwesomeDownloader.cancelAll()
                     isDownLoad = false
                     downLoadTaskId
                 }
             })
         }
+        AwesomeDownloader.option.showNotification = false
+        AwesomeDownloader.enqueue(downUrl, path, fileName)
+        AwesomeDownloader.onProgressChange = { mDownLoadDialog?.setProgress(it) }
+        AwesomeDownloader.onStop = { _, _ -> isDownLoad = false; mDownLoadDialog?.dismiss(); mDownLoadDialog = null }
+        AwesomeDownloader.onError = { isDownLoad = false; mDownLoadDialog?.dismiss(); mDownLoadDialog = null; ToastUtils.showToast("文件下载失败") }
+        AwesomeDownloader.onFinished = { _, _ -> isDownLoad = false; mDownLoadDialog?.dismiss(); mDownLoadDialog = null; mViewBinding.btnCreateDir.text = "打开文件" }
     }
 
 

@@ -312,9 +312,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mDialogCaptcha.setOnCaptchaListener(new BlockPuzzleDialog.OnCaptchaListener() {
             @Override
             public void OnCheckSuccess() {
-                if (mCountDownTimer != null) {
-                    mCountDownTimer.start();
-                }
+                // The countdown starts when the server has sent the code (onSucceed, what 1).
+                getCode();
             }
         });
         mDialogCaptcha.show();

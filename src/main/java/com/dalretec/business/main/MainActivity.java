@@ -147,6 +147,7 @@ public class MainActivity extends BaseTitleActivity {
 
     @Override
     protected void initContentView(View mRootView) {
+        isMain = true;
         mTitleLayout.setVisibility(View.GONE);
         changeStatusColor(R.color.white);
         mGson = new Gson();

@@ -138,7 +138,7 @@ class UploadFileActivity : BaseBindActivity<AcFilePickerUploadBinding>(), View.O
   override fun initData() {
     adapter = FileListAdapter(this, mFileList)
     adapter?.setOnItemClickListener(object : BaseRecyclerViewAdapter.OnItemClickListener {
-      override fun onItemClick(view: View, position: Int) {
+      override fun onItemClick(view: View?, position: Int) {
         val isCheck = mFileList[position].isCheck
         if (isCheck) {
           //当选中状态时，点击则为未选中状态
@@ -524,10 +524,10 @@ class UploadFileActivity : BaseBindActivity<AcFilePickerUploadBinding>(), View.O
       when (msg.what) {
         1 -> {
           val message = msg.obj as Int
-          getProgressDialog()?.setTextHint("上传中：$message%")
+          progressDialog?.setTextHint("上传中：$message%")
         }
 
-        2 -> getProgressDialog()?.setTextHint("处理中...")
+        2 -> progressDialog?.setTextHint("处理中...")
       }
     }
   }

@@ -1,11 +1,11 @@
-package com.dalretec.beans
+package com.dalretec.business.bean
 
 import java.io.Serializable
 
 /**
  * Serializable; every field, resourceSize included, is a String defaulting to empty.
  */
-class UploadFileData : Serializable {
+class UploadImageBean : Serializable {
     var resourcesId //资源Id
             : String = ""
     var sourceName //资源名字

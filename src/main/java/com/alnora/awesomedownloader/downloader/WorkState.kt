@@ -1,0 +1,3 @@
+package com.alnora.awesomedownloader.downloader
+
+enum class WorkState { RUNNING, STOP }

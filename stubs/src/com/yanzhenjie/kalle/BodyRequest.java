@@ -1,0 +1,22 @@
+// Stand-in for Kalle (com.yanzhenjie.kalle): a request with a body, run with connect.http.Call.
+package com.yanzhenjie.kalle;
+
+public class BodyRequest extends Request {
+    private BodyRequest(Builder builder) {
+        super(builder);
+    }
+
+    public static Builder newBuilder(String url, RequestMethod method) {
+        return new Builder(url, method);
+    }
+
+    public static class Builder extends Request.Builder<Builder> {
+        private Builder(String url, RequestMethod method) {
+            super(url, method);
+        }
+
+        public BodyRequest build() {
+            return new BodyRequest(this);
+        }
+    }
+}
