@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalretec.AppTest;
@@ -16,6 +20,7 @@ import com.dalretec.business.main.MainActivity;
 import com.dalretec.common.Common;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTest {
@@ -58,5 +63,50 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(sp().getValue("sp_token"));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    private static SeekBar slider(View v) {
+        if (v instanceof SeekBar) return (SeekBar) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            SeekBar s = slider(((ViewGroup) v).getChildAt(i));
+            if (s != null) return s;
+        }
+        return null;
+    }
+
+    private LoginActivity askCode(String phone) {
+        LoginActivity login = launch(LoginActivity.class);
+        login.findViewById(R.id.ll_title_code).performClick();
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_get_code).performClick();
+        return login;
+    }
+
+    @Test
+    public void smsSignInAfterTheSliderOpensMain() throws Exception {
+        String phone = "13800000000";
+        LoginActivity login = askCode(phone);
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        SeekBar bar = slider(captcha.getWindow().getDecorView());
+        bar.setProgress(bar.getMax());
+        assertFalse(captcha.isShowing());
+        TextView getCode = login.findViewById(R.id.tv_get_code);
+        String before = getCode.getText().toString();
+        waitFor(() -> server.codeFor(phone) != null && !before.equals(getCode.getText().toString()));
+
+        ((TextView) login.findViewById(R.id.et_code)).setText(server.codeFor(phone));
+        ((CheckBox) login.findViewById(R.id.cb_phone_privacy)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(next(login) instanceof MainActivity);
+        assertTrue(server.tokenValid(sp().getValue("sp_token")));
+        assertEquals(phone, sp().getValue("sp_phone"));
+    }
+
+    @Test
+    public void shortPhoneNumberIsRefusedBeforeTheSlider() {
+        askCode("138000");
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

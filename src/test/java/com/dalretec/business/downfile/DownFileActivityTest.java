@@ -1,0 +1,52 @@
+package com.dalretec.business.downfile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.dalretec.AppTest;
+import com.dalretec.R;
+import com.dalretec.beans.DownLoadFileInfo;
+import com.dalretec.business.main.MainActivityDocumentsTest;
+import com.dalretec.dialog_utils.DownLoadDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class DownFileActivityTest extends AppTest {
+
+    @Test
+    public void downloadsTheSampleThenOpensIt() throws Exception {
+        String dir = MainActivityDocumentsTest.storage();
+        DownFileActivity screen = launch(DownFileActivity.class);
+        Button button = screen.findViewById(R.id.btn_create_dir);
+        assertEquals("下载文件", button.getText().toString());
+        byte[] sample = server.file("sample.txt");
+        DownLoadFileInfo f = screen.getDFile();
+        f.setDownloadUrl(server.baseUrl() + "/download/sample.txt");
+        f.setFileSize(sample.length);
+
+        button.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownLoadDialog);
+        waitFor(() -> "打开文件".contentEquals(button.getText()));
+        File saved = new File(dir + f.getId() + "/" + f.getUpdateDate() + "/" + f.getName());
+        assertArrayEquals(sample, Files.readAllBytes(saved.toPath()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        button.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("video/*", open.getType());
+        assertEquals(saved.getPath(), open.getData().toString());
+    }
+}
