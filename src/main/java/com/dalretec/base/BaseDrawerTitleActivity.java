@@ -50,6 +50,13 @@ public abstract class BaseDrawerTitleActivity extends BaseActivity {
         mDrawerContentContainer = (LinearLayout) findViewById(R.id.drawer_container);
         mStateLayout = (StateLayout) findViewById(R.id.state_layout);
         mInflater = LayoutInflater.from(this);
+        // One listener dispatches by view identity. Search, filter and sort default to empty
+        // hooks, and back finishes with the standard animation.
+        OnTitleButtonClick listener = new OnTitleButtonClick();
+        mSearchBt.setOnClickListener(listener);
+        mFilterBt.setOnClickListener(listener);
+        mSortBt.setOnClickListener(listener);
+        mBackBt.setOnClickListener(listener);
         int contentLayoutId = getContentLayoutId();
         if (contentLayoutId != 0) {
             // Inflated with no parent, so the child root's own layout params are dropped and the
@@ -59,13 +66,6 @@ public abstract class BaseDrawerTitleActivity extends BaseActivity {
             mContentContainer.addView(mContentView, lp);
             initContentView(mContentView);
         }
-        // One listener dispatches by view identity. Search, filter and sort default to empty
-        // hooks, and back finishes with the standard animation.
-        OnTitleButtonClick listener = new OnTitleButtonClick();
-        mSearchBt.setOnClickListener(listener);
-        mFilterBt.setOnClickListener(listener);
-        mSortBt.setOnClickListener(listener);
-        mBackBt.setOnClickListener(listener);
     }
 
     protected void setDrawerView(View view) {
