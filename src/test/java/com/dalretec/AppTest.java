@@ -4,17 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import backend.BackendServer;
 
 import com.dalretec.common.Common;
 import com.dalretec.constant.UrlConstant;
+import com.dalretec.tools.DownFileUtil;
 import com.dalretec.tools.SharedPreferencesHelper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Base of the app's tests: the backend stand-in on loopback, the app pointed at it, screens closed after each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +47,26 @@ public abstract class AppTest {
         UrlConstant.baseDownloadUrlFormal = server.baseUrl() + "/download";
         UrlConstant.IDENTIFY_BUSINESS_CARD_URL_FORMAL = server.baseUrl() + "/business_card";
         Common.getInstance().setToken(null);
+        // FileProvider keeps the storage roots of the first test's sandbox; each test has its own.
+        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
+    }
+
+    /**
+     * Storage mounted, and the download folder (fixed by the app on first use) moved into this
+     * test's storage: Robolectric gives every test new folders.
+     */
+    protected static String storage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DownFileUtil.INSTANCE.getDownFilesPath();
+        Object lazy = field(DownFileUtil.class, "downFilesPath$delegate").get(null);
+        field(lazy.getClass(), "_value").set(lazy, DownFileUtil.INSTANCE.getSdCardPath() + "HPCRM/downFiles/");
+        return DownFileUtil.INSTANCE.getDownFilesPath();
+    }
+
+    private static Field field(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     @After

@@ -49,7 +49,7 @@ public class UpGradeActivityTest extends AppTest {
 
     @Test
     public void newerVersionOpensUpgradeThenDownloadsAndInstallsTheApk() throws Exception {
-        MainActivityDocumentsTest.storage();
+        storage();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         MainActivity main = mainChecksForUpgrade();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -1320,6 +1320,7 @@ public class MainActivity extends BaseTitleActivity {
                                     new TypeToken<CommonClass<UploadImageBean>>() {
                                     }.getType());
                             if (cc.getCode() == 105) {
+                                dismissProgressLoading();
                                 toast(cc.getMsg());
                             } else {
                                 if (isUploadMorePic) {

@@ -26,7 +26,7 @@ public class DownFileActivityTest extends AppTest {
 
     @Test
     public void downloadsTheSampleThenOpensIt() throws Exception {
-        String dir = MainActivityDocumentsTest.storage();
+        String dir = storage();
         DownFileActivity screen = launch(DownFileActivity.class);
         Button button = screen.findViewById(R.id.btn_create_dir);
         assertEquals("下载文件", button.getText().toString());

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 
-import androidx.core.content.FileProvider;
 
 import com.dalretec.AppTest;
 import com.dalretec.R;
@@ -25,11 +24,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -38,32 +35,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityDocumentsTest extends AppTest {
     private MainActivity main;
     private BridgeWebView page;
     private int calls;
-
-    /**
-     * Storage mounted, and the download folder and FileProvider roots (fixed by the app on first use)
-     * moved into this test's storage: Robolectric gives every test new folders.
-     */
-    public static String storage() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        DownFileUtil.INSTANCE.getDownFilesPath();
-        Object lazy = field(DownFileUtil.class, "downFilesPath$delegate").get(null);
-        field(lazy.getClass(), "_value").set(lazy, DownFileUtil.INSTANCE.getSdCardPath() + "HPCRM/downFiles/");
-        ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
-        return DownFileUtil.INSTANCE.getDownFilesPath();
-    }
-
-    private static Field field(Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
-    }
 
     @Before
     public void openMain() throws Exception {
