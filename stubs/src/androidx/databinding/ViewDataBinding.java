@@ -14,10 +14,6 @@ public abstract class ViewDataBinding {
         mRoot = root;
     }
 
-    public View getRoot() {
-        return mRoot;
-    }
-
     protected abstract void executeBindings();
 
     public abstract boolean hasPendingBindings();

@@ -38,10 +38,6 @@ public class BridgeWebView extends WebView {
     private final Bridge bridge = new Bridge();
     private int lastId;
 
-    public BridgeWebView(Context context) {
-        this(context, null);
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         addJavascriptInterface(bridge, "JsBridgeNative");

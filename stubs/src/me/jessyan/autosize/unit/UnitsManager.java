@@ -4,27 +4,17 @@ package me.jessyan.autosize.unit;
 
 public class UnitsManager {
 
-    private boolean supportDP = true;
-    private boolean supportSP = true;
-    private boolean supportScreenSizeDP;
-    private Subunits supportSubunits = Subunits.NONE;
+    private final boolean supportDP = true;
+    private final boolean supportSP = true;
+    private final boolean supportScreenSizeDP = false;
+    private final Subunits supportSubunits = Subunits.NONE;
 
     public boolean isSupportDP() {
         return supportDP;
     }
 
-    public UnitsManager setSupportDP(boolean supportDP) {
-        this.supportDP = supportDP;
-        return this;
-    }
-
     public boolean isSupportSP() {
         return supportSP;
-    }
-
-    public UnitsManager setSupportSP(boolean supportSP) {
-        this.supportSP = supportSP;
-        return this;
     }
 
     public boolean isSupportScreenSizeDP() {
@@ -33,10 +23,5 @@ public class UnitsManager {
 
     public Subunits getSupportSubunits() {
         return supportSubunits;
-    }
-
-    public UnitsManager setSupportSubunits(Subunits supportSubunits) {
-        this.supportSubunits = supportSubunits;
-        return this;
     }
 }
