@@ -18,7 +18,6 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.dalretec.R;
-import com.dalretec.business.login.LoginActivity;
 import com.dalretec.business.main.LauncherActivity;
 import com.dalretec.constant.UrlConstant;
 
@@ -50,26 +49,26 @@ public class StartApp {
             consent.findViewById(R.id.dialog_ok).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
 
-            Activity login = next(launcher, LoginActivity.class);
+            Activity login = next(launcher);
             show(login);
             ((TextView) login.findViewById(R.id.et_number)).setText("demo");
             ((TextView) login.findViewById(R.id.et_password)).setText("demo1234");
             ((android.widget.CheckBox) login.findViewById(R.id.cb_phone_privacy)).setChecked(true);
             login.findViewById(R.id.btn_login).performClick();
             Intent main = waitForStart(login);
-            show(next(login, null, main));
+            show(next(login, main));
         } finally {
             server.stop();
         }
     }
 
-    private static Activity next(Activity from, Class<? extends Activity> expected) throws Exception {
+    private static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return next(from, expected, intent);
+        return next(from, intent);
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity next(Activity from, Class<? extends Activity> expected, Intent intent) throws Exception {
+    private static Activity next(Activity from, Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         return c.setup().get();

@@ -20,8 +20,6 @@ public abstract class ViewDataBinding {
 
     public abstract void invalidateAll();
 
-    public abstract boolean setVariable(int variableId, Object value);
-
     public void executePendingBindings() {
         if (hasPendingBindings()) {
             executeBindings();

@@ -79,10 +79,6 @@ public final class XXPermissions {
     public static void startPermissionActivity(Activity activity, List<String> permissions) {
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
-        if (permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, uri);
-        }
         activity.startActivityForResult(intent, REQUEST_CODE);
     }
 }

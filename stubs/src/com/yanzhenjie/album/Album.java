@@ -6,10 +6,8 @@ import android.content.Context;
 
 public final class Album {
 
-    private static AlbumConfig sConfig;
-
+    /** Kept only: the system picker loads its own images. */
     public static void initialize(AlbumConfig config) {
-        sConfig = config;
     }
 
     public static AlbumCamera camera(Context context) {

@@ -21,10 +21,7 @@ public class AlbumChoice {
 
     private final Context context;
     private boolean multiple;
-    private boolean camera;
-    private int columnCount;
     private int selectCount = 1;
-    private boolean afterFilterVisibility;
     private Filter<String> mimeFilter;
     private Action<ArrayList<AlbumFile>> result;
     private Action<String> cancel;
@@ -45,13 +42,11 @@ public class AlbumChoice {
 
     /** Kept only: the system picker offers its own sources. */
     public AlbumChoice camera(boolean camera) {
-        this.camera = camera;
         return this;
     }
 
     /** Kept only: the system picker lays out its own grid. */
     public AlbumChoice columnCount(int count) {
-        columnCount = count;
         return this;
     }
 
@@ -68,7 +63,6 @@ public class AlbumChoice {
 
     /** Kept only: the system picker shows every image. */
     public AlbumChoice afterFilterVisibility(boolean visibility) {
-        afterFilterVisibility = visibility;
         return this;
     }
 

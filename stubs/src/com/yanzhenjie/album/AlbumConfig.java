@@ -1,14 +1,11 @@
-// Stand-in for Album (com.yanzhenjie.album): the configuration Album.initialize keeps.
+// Stand-in for Album (com.yanzhenjie.album): the configuration handed to Album.initialize.
 package com.yanzhenjie.album;
 
 import android.content.Context;
 
 public class AlbumConfig {
 
-    private final AlbumLoader albumLoader;
-
-    private AlbumConfig(Builder builder) {
-        albumLoader = builder.albumLoader;
+    private AlbumConfig() {
     }
 
     public static Builder newBuilder(Context context) {
@@ -16,18 +13,15 @@ public class AlbumConfig {
     }
 
     public static final class Builder {
-        private AlbumLoader albumLoader;
-
         private Builder() {
         }
 
         public Builder setAlbumLoader(AlbumLoader loader) {
-            albumLoader = loader;
             return this;
         }
 
         public AlbumConfig build() {
-            return new AlbumConfig(this);
+            return new AlbumConfig();
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the slider captcha (com.ztocwst.library_captcha): a dialog with a slider, built in
 // code; sliding it to the end reports OnCheckSuccess and closes the dialog. There is no captcha
-// service here, so baseUrl and phone are only kept.
+// service here, so baseUrl and phone are not used.
 package com.ztocwst.library_captcha;
 
 import android.app.Dialog;
@@ -11,14 +11,11 @@ import android.widget.TextView;
 
 public class BlockPuzzleDialog extends Dialog {
 
-    private final String baseUrl;
-    private String phone;
     private OnCaptchaListener listener;
     private final SeekBar seekBar;
 
     public BlockPuzzleDialog(Context context, String baseUrl) {
         super(context);
-        this.baseUrl = baseUrl;
         int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -57,7 +54,6 @@ public class BlockPuzzleDialog extends Dialog {
     }
 
     public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public void setOnCaptchaListener(OnCaptchaListener listener) {

@@ -76,10 +76,6 @@ public class FileData {
         this.date = date;
     }
 
-    public String getOriginalDate() {
-        return originalDate;
-    }
-
     public void setOriginalDate(String originalDate) {
         this.originalDate = originalDate;
     }

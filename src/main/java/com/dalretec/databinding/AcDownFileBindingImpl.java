@@ -39,11 +39,6 @@ public class AcDownFileBindingImpl extends AcDownFileBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     // The layout has no expressions.
     mDirtyFlags = 0;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalretec.BR;
 import com.dalretec.R;
 
 public class AcFilePickerUploadBindingImpl extends AcFilePickerUploadBinding {
@@ -63,15 +62,6 @@ public class AcFilePickerUploadBindingImpl extends AcFilePickerUploadBinding {
   @Override
   public boolean hasPendingBindings() {
     return mDirtyFlags != 0;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.isCanUpload == variableId) {
-      setIsCanUpload((Boolean) variable);
-      return true;
-    }
-    return false;
   }
 
   @Override

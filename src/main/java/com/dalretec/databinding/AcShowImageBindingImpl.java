@@ -40,11 +40,6 @@ public class AcShowImageBindingImpl extends AcShowImageBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     // The layout has no expressions.
     mDirtyFlags = 0;

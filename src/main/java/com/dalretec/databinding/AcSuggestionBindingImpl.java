@@ -43,11 +43,6 @@ public class AcSuggestionBindingImpl extends AcSuggestionBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     // The layout has no expressions.
     mDirtyFlags = 0;

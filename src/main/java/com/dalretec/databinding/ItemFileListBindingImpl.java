@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.dalretec.BR;
 import com.dalretec.beans.FileData;
 import com.dalretec.ext.ImageViewExtKt;
 import com.dalretec.ext.ViewExtKt;
@@ -46,15 +45,6 @@ public class ItemFileListBindingImpl extends ItemFileListBinding {
   @Override
   public boolean hasPendingBindings() {
     return mDirtyFlags != 0;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.file == variableId) {
-      setFile((FileData) variable);
-      return true;
-    }
-    return false;
   }
 
   @Override

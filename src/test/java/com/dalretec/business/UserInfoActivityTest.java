@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalretec.AppTest;
@@ -64,9 +65,10 @@ public class UserInfoActivityTest extends AppTest {
         return file;
     }
 
-    /** The system picker answers with a JPEG put on storage. */
+    /** The system picker answers with a content link to a JPEG put on storage. */
     private static void pickJpeg(UserInfoActivity screen, ShadowActivity.IntentForResult pick) throws Exception {
-        Uri jpeg = Uri.fromFile(writeJpeg(new File(screen.getExternalFilesDir(null), "face.jpg")));
+        Uri jpeg = FileProvider.getUriForFile(screen, "com.dalretec.fileProvider",
+                writeJpeg(new File(screen.getExternalFilesDir(null), "face.jpg")));
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(jpeg));
     }
 
@@ -89,6 +91,8 @@ public class UserInfoActivityTest extends AppTest {
     public void albumPictureBecomesTheProfilePictureAndRefreshesTheMyTab() throws Exception {
         UserInfoActivity screen = open();
         MainActivity main = launch(MainActivity.class);
+        ImageView myTabIcon = main.findViewById(R.id.iv_user_icon);
+        assertEquals(View.GONE, myTabIcon.getVisibility());
         ShadowActivity.IntentForResult pick = choose(screen, 1);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         pickJpeg(screen, pick);
@@ -97,8 +101,9 @@ public class UserInfoActivityTest extends AppTest {
         assertNotNull(server.file(id));
         waitFor(() -> id.equals(sp().getValue("sp_extendAttr2")));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_user_icon).getVisibility());
-        ImageView myTabIcon = main.findViewById(R.id.iv_user_icon);
         waitFor(() -> myTabIcon.getDrawable() != null);
+        assertEquals(View.VISIBLE, myTabIcon.getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rl_display_info).getVisibility());
     }
 
     @Test

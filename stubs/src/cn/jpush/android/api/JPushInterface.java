@@ -4,7 +4,6 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.UUID;
 
@@ -12,19 +11,14 @@ public final class JPushInterface {
 
     private static final String PREFS = "cn.jpush.android";
     private static final String KEY_ID = "registration_id";
-    private static boolean debugMode;
-
+    /** Kept only: the stand-in logs nothing. */
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (!prefs.contains(KEY_ID)) {
             prefs.edit().putString(KEY_ID, UUID.randomUUID().toString().replace("-", "").substring(0, 19)).apply();
-        }
-        if (debugMode) {
-            Log.d("JPush", "registered: " + getRegistrationID(context));
         }
     }
 

@@ -24,30 +24,22 @@ import java.util.List;
 public class PictureSelectionModel {
 
     private final Activity activity;
-    private final int chooseMode;
-    private int themeStyleId;
-    private boolean camera;
     private int maxSelectNum = 9;
     private boolean gif;
-    private boolean enableCrop;
     private boolean compress;
     private int minimumCompressSize;
-    private ImageEngine imageEngine;
 
-    PictureSelectionModel(Activity activity, int chooseMode) {
+    PictureSelectionModel(Activity activity) {
         this.activity = activity;
-        this.chooseMode = chooseMode;
     }
 
     /** Kept only: the system picker has its own look. */
     public PictureSelectionModel theme(int themeStyleId) {
-        this.themeStyleId = themeStyleId;
         return this;
     }
 
     /** Kept only: the system picker offers its own sources. */
     public PictureSelectionModel isCamera(boolean camera) {
-        this.camera = camera;
         return this;
     }
 
@@ -64,7 +56,6 @@ public class PictureSelectionModel {
 
     /** Kept only: cropping is not offered. */
     public PictureSelectionModel isEnableCrop(boolean enableCrop) {
-        this.enableCrop = enableCrop;
         return this;
     }
 
@@ -79,8 +70,8 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** Kept only: the system picker draws its own thumbnails. */
     public PictureSelectionModel imageEngine(ImageEngine engine) {
-        this.imageEngine = engine;
         return this;
     }
 

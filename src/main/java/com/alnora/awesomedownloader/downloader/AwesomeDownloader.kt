@@ -17,7 +17,8 @@ const val TAG = "AwesomeDownloader"
 
 /**
  * Downloads run one at a time on a background thread, in enqueue order. Callbacks run on the main
- * thread and read the callback properties when they run, so they may be set after enqueue.
+ * thread and read the callback properties when they run, so they may be set after enqueue; the stop
+ * of a download is dropped once another download has been enqueued after it.
  */
 object AwesomeDownloader {
     var option = AwesomeDownloaderOption()
@@ -29,17 +30,20 @@ object AwesomeDownloader {
     private val handler = Handler(Looper.getMainLooper())
     private val executor = Executors.newSingleThreadExecutor { Thread(it, TAG).apply { isDaemon = true } }
     private val controllers = CopyOnWriteArrayList<DownloadController>()
+    @Volatile
+    private var enqueued = 0
 
     /**
      * Resumes with a Range request when filePath + fileName already holds some bytes.
      */
     fun enqueue(url: String, filePath: String, fileName: String) {
         val controller = DownloadController()
+        val number = ++enqueued
         controllers.add(controller)
         executor.execute {
             try {
                 if (!controller.isPause()) {
-                    download(TaskInfo(url, filePath, fileName, File(filePath, fileName).length()), controller)
+                    download(TaskInfo(url, filePath, fileName, File(filePath, fileName).length()), controller, number)
                 }
             } finally {
                 controllers.remove(controller)
@@ -54,7 +58,7 @@ object AwesomeDownloader {
         controllers.forEach { it.pause() }
     }
 
-    private fun download(task: TaskInfo, controller: DownloadController) {
+    private fun download(task: TaskInfo, controller: DownloadController, number: Int) {
         var start = task.downloadedBytes
         var percent = -1L
         var stopped = false
@@ -85,7 +89,7 @@ object AwesomeDownloader {
                     FileOutputStream(File(task.filePath, task.fileName), start > 0).use { body.byteStream().copyTo(it) }
                 }
             if (stopped) {
-                handler.post { onStop(task.downloadedBytes, task.totalBytes) }
+                handler.post { if (number == enqueued) onStop(task.downloadedBytes, task.totalBytes) }
             } else {
                 handler.post { onFinished(task.filePath, task.fileName) }
             }

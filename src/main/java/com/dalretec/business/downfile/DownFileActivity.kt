@@ -82,12 +82,23 @@ class DownFileActivity : BaseBindActivity<AcDownFileBinding>() {
                 }
             })
         }
-        AwesomeDownloader.option.showNotification = false
         AwesomeDownloader.enqueue(downUrl, path, fileName)
         AwesomeDownloader.onProgressChange = { mDownLoadDialog?.setProgress(it) }
-        AwesomeDownloader.onStop = { _, _ -> isDownLoad = false; mDownLoadDialog?.dismiss(); mDownLoadDialog = null }
-        AwesomeDownloader.onError = { isDownLoad = false; mDownLoadDialog?.dismiss(); mDownLoadDialog = null; ToastUtils.showToast("文件下载失败") }
-        AwesomeDownloader.onFinished = { _, _ -> isDownLoad = false; mDownLoadDialog?.dismiss(); mDownLoadDialog = null; mViewBinding.btnCreateDir.text = "打开文件" }
+        AwesomeDownloader.onStop = { _, _ -> endDownLoad() }
+        AwesomeDownloader.onError = {
+            endDownLoad()
+            ToastUtils.showToast("文件下载失败")
+        }
+        AwesomeDownloader.onFinished = { _, _ ->
+            endDownLoad()
+            mViewBinding.btnCreateDir.text = "打开文件"
+        }
+    }
+
+    private fun endDownLoad() {
+        isDownLoad = false
+        mDownLoadDialog?.dismiss()
+        mDownLoadDialog = null
     }
 
 

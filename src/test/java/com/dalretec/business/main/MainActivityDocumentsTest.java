@@ -97,12 +97,10 @@ public class MainActivityDocumentsTest extends AppTest {
         assertEquals("{\"success\":true}", ask("downloadInfo", f));
     }
 
-    @Test
-    public void cancellingTheDownloadTellsThePageAndLeavesNoFile() throws Exception {
-        int half = 64 * 1024;
-        CountDownLatch cancelled = new CountDownLatch(1);
+    /** Serves 2 * half bytes: half, then the rest once cancelled is counted down. */
+    private static HttpServer slowServer(int half, CountDownLatch cancelled) throws Exception {
         HttpServer slow = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        slow.createContext("/", ex -> { // half the file, then waits for the cancel
+        slow.createContext("/", ex -> {
             ex.sendResponseHeaders(200, 2 * half);
             OutputStream out = ex.getResponseBody();
             out.write(new byte[half]);
@@ -115,6 +113,14 @@ public class MainActivityDocumentsTest extends AppTest {
             out.close();
         });
         slow.start();
+        return slow;
+    }
+
+    @Test
+    public void cancellingTheDownloadTellsThePageAndLeavesNoFile() throws Exception {
+        int half = 64 * 1024;
+        CountDownLatch cancelled = new CountDownLatch(1);
+        HttpServer slow = slowServer(half, cancelled);
         try {
             DownLoadFileInfo f = info("d2", "big.pdf", "http://127.0.0.1:" + slow.getAddress().getPort() + "/big.pdf", 2 * half);
             ask("downloadInfo", f);
@@ -126,6 +132,30 @@ public class MainActivityDocumentsTest extends AppTest {
             assertEquals("{\"success\":false}", answer(cb));
             assertFalse(dialog.isShowing());
             assertEquals("{\"success\":false}", ask("downloadInfo", f));
+        } finally {
+            slow.stop(0);
+        }
+    }
+
+    @Test
+    public void downloadingAgainRightAfterCancelIsNotStoppedByTheCancelledOne() throws Exception {
+        int half = 64 * 1024;
+        CountDownLatch cancelled = new CountDownLatch(1);
+        HttpServer slow = slowServer(half, cancelled);
+        try {
+            DownLoadFileInfo f = info("d3", "big.pdf", "http://127.0.0.1:" + slow.getAddress().getPort() + "/big.pdf", 2 * half);
+            ask("downloadInfo", f);
+            send("downloadFile", null);
+            DownLoadDialog first = (DownLoadDialog) ShadowDialog.getLatestDialog();
+            waitFor(() -> local(f).length() > 0);
+            first.getTvCancel().performClick();
+            cancelled.countDown();
+            String again = send("downloadFile", null); // before the cancelled download has stopped
+            DownLoadDialog second = (DownLoadDialog) ShadowDialog.getLatestDialog();
+            assertTrue(second != first && second.isShowing());
+
+            assertEquals("{\"success\":true}", answer(again));
+            assertEquals(2 * half, local(f).length());
         } finally {
             slow.stop(0);
         }

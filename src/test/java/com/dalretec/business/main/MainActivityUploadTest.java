@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 
 import com.dalretec.AppTest;
 import com.dalretec.R;
@@ -83,11 +85,12 @@ public class MainActivityUploadTest extends AppTest {
         return file;
     }
 
-    /** Answers the picker with these files of the phone's storage. */
+    /** Answers the picker with content links to these files of the phone's storage. */
     private void pick(IntentForResult picker, String... names) throws Exception {
         ClipData clip = null;
         for (String name : names) {
-            Uri uri = Uri.fromFile(jpeg(new File(Environment.getExternalStorageDirectory(), name)));
+            Uri uri = FileProvider.getUriForFile(main, "com.dalretec.fileProvider",
+                    jpeg(new File(Environment.getExternalStorageDirectory(), name)));
             if (clip == null) clip = ClipData.newRawUri("", uri);
             else clip.addItem(new ClipData.Item(uri));
         }

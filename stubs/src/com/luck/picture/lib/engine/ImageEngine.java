@@ -2,10 +2,5 @@
 // The system picker draws its own thumbnails, so the stand-in only keeps the engine.
 package com.luck.picture.lib.engine;
 
-import android.content.Context;
-import android.widget.ImageView;
-
 public interface ImageEngine {
-
-    void loadImage(Context context, String url, ImageView imageView);
 }

@@ -204,9 +204,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     // 用户修改头像之后该类会接收到，随后重新加载图片
     public void onEventMainThread(UpdateHeaderEvent updateHeaderEvent) {
-        // Empty messages are ignored. Visibility is not changed, so the new image appears only if
-        // ivUserIcon is already visible.
+        // Empty messages are ignored; otherwise the avatar replaces the name badge, as in initData.
         if (EmptyUtils.notEmpty(updateHeaderEvent.getMsg())) {
+            ivUserIcon.setVisibility(View.VISIBLE);
+            rlDisplayInfo.setVisibility(View.GONE);
             MyApplication.getApplicationInstance().displayImg(
                     UrlConstant.getDownUrl() + "/" + updateHeaderEvent.getMsg()
                             + "?token=" + Common.getInstance().getToken(), ivUserIcon);
