@@ -116,6 +116,17 @@ public class MainActivityDocumentsTest extends AppTest {
         return slow;
     }
 
+    /** Starts the download of f, cancels it once under way and lets the server go on; returns the callback id. */
+    private String downloadThenCancel(DownLoadFileInfo f, CountDownLatch cancelled) throws Exception {
+        ask("downloadInfo", f);
+        String cb = send("downloadFile", null);
+        DownLoadDialog dialog = (DownLoadDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> local(f).length() > 0);
+        dialog.getTvCancel().performClick();
+        cancelled.countDown();
+        return cb;
+    }
+
     @Test
     public void cancellingTheDownloadTellsThePageAndLeavesNoFile() throws Exception {
         int half = 64 * 1024;
@@ -123,12 +134,8 @@ public class MainActivityDocumentsTest extends AppTest {
         HttpServer slow = slowServer(half, cancelled);
         try {
             DownLoadFileInfo f = info("d2", "big.pdf", "http://127.0.0.1:" + slow.getAddress().getPort() + "/big.pdf", 2 * half);
-            ask("downloadInfo", f);
-            String cb = send("downloadFile", null);
+            String cb = downloadThenCancel(f, cancelled);
             DownLoadDialog dialog = (DownLoadDialog) ShadowDialog.getLatestDialog();
-            waitFor(() -> local(f).length() > 0); // the download is under way
-            dialog.getTvCancel().performClick();
-            cancelled.countDown();
             assertEquals("{\"success\":false}", answer(cb));
             assertFalse(dialog.isShowing());
             assertEquals("{\"success\":false}", ask("downloadInfo", f));
@@ -144,12 +151,8 @@ public class MainActivityDocumentsTest extends AppTest {
         HttpServer slow = slowServer(half, cancelled);
         try {
             DownLoadFileInfo f = info("d3", "big.pdf", "http://127.0.0.1:" + slow.getAddress().getPort() + "/big.pdf", 2 * half);
-            ask("downloadInfo", f);
-            send("downloadFile", null);
+            downloadThenCancel(f, cancelled);
             DownLoadDialog first = (DownLoadDialog) ShadowDialog.getLatestDialog();
-            waitFor(() -> local(f).length() > 0);
-            first.getTvCancel().performClick();
-            cancelled.countDown();
             String again = send("downloadFile", null); // before the cancelled download has stopped
             DownLoadDialog second = (DownLoadDialog) ShadowDialog.getLatestDialog();
             assertTrue(second != first && second.isShowing());
