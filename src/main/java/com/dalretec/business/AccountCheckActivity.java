@@ -70,7 +70,8 @@ public class AccountCheckActivity extends BaseTitleActivity implements View.OnCl
             public void onTextChange(String s) {
                 String trim = s.trim();
                 LogUtils.showLog("trim=" + trim);
-                if (EmptyUtils.notEmpty(trim)) {
+                // While the countdown runs, it alone sets the button.
+                if (EmptyUtils.notEmpty(trim) && getString(R.string.send_identify_code).contentEquals(tvGetCode.getText())) {
                     if (trim.length() == 11) {
                         tvGetCode.setClickable(true);
                         tvGetCode.setTextColor(getResources().getColor(R.color.common_color_42CC8B));

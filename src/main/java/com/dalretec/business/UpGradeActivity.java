@@ -87,6 +87,9 @@ public class UpGradeActivity extends BaseActivity {
 
                             @Override
                             public void onFailed(String error) {
+                                dismissProgressDialog();
+                                toast("下载失败");
+                                finish();
                             }
 
                             @Override

@@ -280,10 +280,10 @@ public class UserInfoActivity extends BaseTitleActivity {
                             // The body is parsed as CommonClass<UploadImageBean>, which the cast
                             // to UploadImageBean below relies on.
                             CommonClass cc= mGson.fromJson(response.succeed(),new TypeToken<CommonClass<UploadImageBean>>(){}.getType());
-                            // A code of 105 shows the server's message and stops before the
-                            // profile update.
-                            if(cc.getCode()==105){
-                                toast(cc.getMsg());
+                            // An empty reply, a code of 105 or any reply without a result shows
+                            // the failure and stops before the profile update.
+                            if(cc==null||cc.getCode()==105||cc.getResult()==null){
+                                toast(cc==null?"上传失败":cc.getMsg());
                                 return;
                             }
                             HashMap<String,Object> mapp = new HashMap<>();

@@ -34,6 +34,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class UpGradeActivityTest extends AppTest {
 
@@ -70,22 +71,32 @@ public class UpGradeActivityTest extends AppTest {
         assertArrayEquals(server.file("hpcrm-1.7.0.apk"), Files.readAllBytes(apk.toPath()));
     }
 
-    private UpGradeActivity upgradeScreen(int isForce) {
+    private UpGradeActivity upgradeScreen(String apk, int isForce) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpGradeActivity.class)
-                .putExtra("apkUrl", UrlConstant.getDownUrl() + "/hpcrm-1.7.0.apk").putExtra("isForce", isForce).putExtra("mark", "1.7.0");
+                .putExtra("apkUrl", UrlConstant.getDownUrl() + "/" + apk).putExtra("isForce", isForce).putExtra("mark", "1.7.0");
         return launch(UpGradeActivity.class, intent);
     }
 
     @Test
     public void onlyAnUnforcedUpgradeCanBeDismissedWhichClosesTheScreen() {
-        UpGradeActivity forced = upgradeScreen(1);
+        UpGradeActivity forced = upgradeScreen("hpcrm-1.7.0.apk", 1);
         assertFalse(shadowOf(forced.mDialog).isCancelable());
-        UpGradeActivity free = upgradeScreen(0);
+        UpGradeActivity free = upgradeScreen("hpcrm-1.7.0.apk", 0);
         assertTrue(shadowOf(free.mDialog).isCancelable());
         free.mDialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(free.isFinishing());
         assertFalse(forced.isFinishing());
+    }
+
+    @Test
+    public void failedApkDownloadClosesTheScreenWithAMessage() throws Exception {
+        storage();
+        UpGradeActivity up = upgradeScreen("hpcrm-9.9.9.apk", 1);
+        up.mDialog.findViewById(R.id.upgrade_bt).performClick();
+        waitFor(up::isFinishing);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -23,9 +23,14 @@ import com.dalretec.AppTest;
 import com.dalretec.R;
 import com.dalretec.business.main.MainActivity;
 import com.dalretec.common.Common;
+import com.dalretec.constant.UrlConstant;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -119,12 +124,31 @@ public class UserInfoActivityTest extends AppTest {
     }
 
     @Test
-    public void uploadRefusedForAStaleTokenShowsTheServersMessage() throws Exception {
+    public void uploadRefusedForAStaleTokenOrWithoutAResultShowsTheServersMessage() throws Exception {
         UserInfoActivity screen = open();
         Common.getInstance().setToken("stale");
         pickJpeg(screen, choose(screen, 1));
 
         waitFor(() -> "token无效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.user("demo").get("extendAttr2").getAsString().isEmpty());
+
+        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        files.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            byte[] refused = "{\"code\":1,\"msg\":\"文件过大\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, refused.length);
+            ex.getResponseBody().write(refused);
+            ex.close();
+        });
+        files.start();
+        try {
+            UrlConstant.baseUploadUrlFormal = "http://127.0.0.1:" + files.getAddress().getPort();
+            signIn();
+            pickJpeg(screen, choose(screen, 1));
+            waitFor(() -> "文件过大".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(server.user("demo").get("extendAttr2").getAsString().isEmpty());
+        } finally {
+            files.stop(0);
+        }
     }
 }

@@ -1157,7 +1157,7 @@ public class MyUserInfo implements Serializable {
          * Wrapper for the single SSO key. An empty JSON object under mapbtnList gives a non-null
          * wrapper whose list is still null.
          */
-        public static class MapbtnListBean {
+        public static class MapbtnListBean implements Serializable {
             private List<SSOBeanX> SSO;
 
             public List<SSOBeanX> getSSO() {
@@ -1172,7 +1172,7 @@ public class MyUserInfo implements Serializable {
              * One button entry under the SSO key. created is numeric, while id, updated and the
              * other values are kept as text. An entry with a missing btnStatus reads as false.
              */
-            public static class SSOBeanX {
+            public static class SSOBeanX implements Serializable {
 
                 private String btnCode;
                 private String id;
@@ -1290,7 +1290,7 @@ public class MyUserInfo implements Serializable {
          * none of the annotations here is skipped during parsing. A listed key that is absent or
          * null leaves its list null, not empty, so callers must check for null before iterating.
          */
-        public static class MapappAuthListBean {
+        public static class MapappAuthListBean implements Serializable {
             @SerializedName("10办公")
             private List<_$10u529eu516cBean> _$10办公;
             @SerializedName("11仓储")
@@ -1405,7 +1405,7 @@ public class MyUserInfo implements Serializable {
              * appsort is an int, so values cannot move between the classes without converting
              * appsort.
              */
-            public static class _$10u529eu516cBean {
+            public static class _$10u529eu516cBean implements Serializable {
 
                 private String appcode;
                 /**
@@ -1522,7 +1522,7 @@ public class MyUserInfo implements Serializable {
              * Same fields as the other groups, with appsort as text. A numeric appsort is kept as
              * its decimal text, so ordering by it sorts as strings unless it is parsed first.
              */
-            public static class _$11u4ed3u50a8Bean {
+            public static class _$11u4ed3u50a8Bean implements Serializable {
                 private String appcode;
                 private String appname;
                 private String appsort;
@@ -1616,7 +1616,7 @@ public class MyUserInfo implements Serializable {
                 }
             }
 
-            public static class _$12u8ba2u5355Bean {
+            public static class _$12u8ba2u5355Bean implements Serializable {
                 private String appcode;
                 private String appname;
                 private String appsort;
@@ -1710,7 +1710,7 @@ public class MyUserInfo implements Serializable {
                 }
             }
 
-            public static class _$13u6570u636eBean {
+            public static class _$13u6570u636eBean implements Serializable {
                 private String appcode;
                 private String appname;
                 private String appsort;
@@ -1808,7 +1808,7 @@ public class MyUserInfo implements Serializable {
              * The second group whose appsort is an int, unlike its neighbours. The same
              * numeric-string rules as in the first group apply.
              */
-            public static class _$14u7269u6d41Bean {
+            public static class _$14u7269u6d41Bean implements Serializable {
                 private String appcode;
                 private String appname;
                 /**
@@ -1906,7 +1906,7 @@ public class MyUserInfo implements Serializable {
                 }
             }
 
-            public static class _$15u5ba2u670dBean {
+            public static class _$15u5ba2u670dBean implements Serializable {
                 private String appcode;
                 private String appname;
                 private String appsort;
@@ -2000,7 +2000,7 @@ public class MyUserInfo implements Serializable {
                 }
             }
 
-            public static class _$16u8d22u52a1Bean {
+            public static class _$16u8d22u52a1Bean implements Serializable {
                 private String appcode;
                 private String appname;
                 private String appsort;
@@ -2094,7 +2094,7 @@ public class MyUserInfo implements Serializable {
                 }
             }
 
-            public static class _$17u63a5u53e3u5e73u53f0Bean {
+            public static class _$17u63a5u53e3u5e73u53f0Bean implements Serializable {
                 private String appcode;
                 private String appname;
                 private String appsort;
@@ -2188,7 +2188,7 @@ public class MyUserInfo implements Serializable {
                 }
             }
 
-            public static class _$19u8fd0u7ef4Bean {
+            public static class _$19u8fd0u7ef4Bean implements Serializable {
                 private String appcode;
                 private String appname;
                 private String appsort;
@@ -2282,7 +2282,7 @@ public class MyUserInfo implements Serializable {
                 }
             }
 
-            public static class _$20ITu5f00u53d1Bean {
+            public static class _$20ITu5f00u53d1Bean implements Serializable {
                 private String appcode;
                 private String appname;
                 private String appsort;
@@ -2377,7 +2377,7 @@ public class MyUserInfo implements Serializable {
             }
         }
 
-        public static class MapmenuTreedtoListBean {
+        public static class MapmenuTreedtoListBean implements Serializable {
             /**
              * Same key name as in MapbtnListBean, but the elements are SSOBean with menu fields,
              * not SSOBeanX with button fields. The two lists cannot share one element class.
@@ -2397,7 +2397,7 @@ public class MyUserInfo implements Serializable {
              * btnChildren stays a plain string. parentid and parentids are text, and no link to
              * other entries is checked here.
              */
-            public static class SSOBean {
+            public static class SSOBean implements Serializable {
 
                 private String menuname;
                 private String appcode;
@@ -2601,7 +2601,7 @@ public class MyUserInfo implements Serializable {
                  * A second-level menu entry. It has the same fields as SSOBean, but children is a
                  * String here, so the tree ends at this level.
                  */
-                public static class ChildrenBean {
+                public static class ChildrenBean implements Serializable {
                     private String menuname;
                     private String appcode;
                     private String id;
@@ -2793,14 +2793,14 @@ public class MyUserInfo implements Serializable {
          * only when the JSON holds an object under that key; an absent key or null leaves it null.
          * An array or a string under this key makes the whole response fail to parse.
          */
-        public static class DepartObjBean {
+        public static class DepartObjBean implements Serializable {
         }
 
         /**
          * One department record. Most values, including ids, codes, created and sort, are text;
          * only level and the depart status, enable, SaaS id and version fields are ints.
          */
-        public static class ManageDepartsBean {
+        public static class ManageDepartsBean implements Serializable {
 
             private String district;
             /**
@@ -3204,7 +3204,7 @@ public class MyUserInfo implements Serializable {
          * A single text value from the externalParam object. Both the wrapper and the value stay
          * null when the JSON omits them.
          */
-        public static class ExternalParamBean {
+        public static class ExternalParamBean implements Serializable {
             private String ticket;
 
             public String getTicket() {
@@ -3220,7 +3220,7 @@ public class MyUserInfo implements Serializable {
          * Like DepartObjBean, an object under this key gives an empty instance, an absent key or
          * null leaves it null, and any other JSON type fails parsing.
          */
-        public static class MapDataRuleListBean {
+        public static class MapDataRuleListBean implements Serializable {
         }
     }
 }

@@ -159,7 +159,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onTextChange(String str) {
                 String key = str.trim();
-                if (EmptyUtils.notEmpty(key)) {
+                // While the countdown runs, it alone sets the button.
+                if (EmptyUtils.notEmpty(key) && getString(R.string.send_identify_code).contentEquals(tvGetCode.getText())) {
                     if (key.length() == 11) {
                         tvGetCode.setClickable(true);
                         tvGetCode.setTextColor(getResources().getColor(R.color.common_color_42CC8B));
@@ -400,16 +401,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         try {
             //0：登录
             if (code == 0) {
-                sp.putValue("sp_username", etNumber.getText().toString().trim());
-                sp.putValue("sp_password", etPassword.getText().toString().trim());
-                sp.putValue("sp_phone", etPhone.getText().toString().trim());
-
                 JSONObject jsonObject = new JSONObject(result);
                 String returnCode = jsonObject.optString("code");
                 String msg = jsonObject.optString("msg");
                 JSONObject resultObject = jsonObject.optJSONObject("result");
 
                 if ("0".equals(returnCode)) {
+                    sp.putValue("sp_username", etNumber.getText().toString().trim());
+                    // The password is not kept in plain text; the empty value also clears one saved before.
+                    sp.putValue("sp_password", "");
+                    sp.putValue("sp_phone", etPhone.getText().toString().trim());
                     sp.putBooleanValue("sp_login_agreen_yhxy_yszc", true);
                     JSONObject authObject = resultObject.getJSONObject("auth");
 

@@ -63,6 +63,13 @@ public class LauncherActivity extends BaseActivity {
         }, 2000L);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left during the delay opens no other.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void showPrivacyPolicyDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_privacy_policy, null);
         final AlertDialog dialog = new AlertDialog.Builder(this)

@@ -170,6 +170,7 @@ public class MainActivity extends BaseTitleActivity {
         if (powerManager != null) {
             //保持屏幕常亮
             mWakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "WakeLock");
+            mWakeLock.setReferenceCounted(false);
         }
 
         messageLayout.setOnClickListener(new OnButtonClick());
@@ -439,9 +440,9 @@ public class MainActivity extends BaseTitleActivity {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.requestFocus();
 
-        //允许混合内容
+        //不允许混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -599,7 +600,11 @@ public class MainActivity extends BaseTitleActivity {
                         .onGranted(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> permissions) {
-                                mlocationClient.startLocation();
+                                if (mlocationClient == null) {
+                                    initLocation();
+                                } else {
+                                    mlocationClient.startLocation();
+                                }
                             }
                         })
                         .onDenied(new Action<List<String>>() {
@@ -913,8 +918,14 @@ public class MainActivity extends BaseTitleActivity {
             destroyWebView();
 
             //定位
-            mlocationClient.stopLocation();
-            mlocationClient = null;
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+                mlocationClient = null;
+            }
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
 
             mHandler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
@@ -1220,8 +1231,8 @@ public class MainActivity extends BaseTitleActivity {
                             LogUtils.showLog("上传完成：" + response.succeed());
                             CommonClass<UploadImageBean> cc = mGson.fromJson(response.succeed(), new TypeToken<CommonClass<UploadImageBean>>() {
                             }.getType());
-                            if (cc.getCode() == 105) {
-                                toast(cc.getMsg());
+                            if (cc == null || cc.getCode() == 105) {
+                                toast(cc == null ? "上传失败" : cc.getMsg());
                             } else {
                                 List<CommonClass<UploadImageBean>> list = new ArrayList<>();
                                 list.add(cc);
@@ -1319,9 +1330,9 @@ public class MainActivity extends BaseTitleActivity {
                             CommonClass<UploadImageBean> cc = mGson.fromJson(response.succeed(),
                                     new TypeToken<CommonClass<UploadImageBean>>() {
                                     }.getType());
-                            if (cc.getCode() == 105) {
+                            if (cc == null || cc.getCode() == 105) {
                                 dismissProgressLoading();
-                                toast(cc.getMsg());
+                                toast(cc == null ? "上传失败" : cc.getMsg());
                             } else {
                                 if (isUploadMorePic) {
                                     mUploadCommonClassList.add(cc);
@@ -1427,16 +1438,23 @@ public class MainActivity extends BaseTitleActivity {
                         JSONObject jsonObject = new JSONObject(paramsData);
                         String urlStr = jsonObject.getString("url");
                         JSONObject json = jsonObject.isNull("data") ? null : jsonObject.getJSONObject("data");
-                        mJson = HttpUtils.httpPostSync(urlStr, json == null ? null : json.toString());
+                        final String result = HttpUtils.httpPostSync(urlStr, json == null ? null : json.toString());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LogUtils.showLog("请求结果---：" + mJson);
-                                mFunction.onCallBack(mJson);
+                                LogUtils.showLog("请求结果---：" + result);
+                                mFunction.onCallBack(result);
                             }
                         });
                     } catch (Exception e) {
                         LogUtils.showLog(e.toString());
+                        // As for a failed request, the page is answered with null.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mFunction.onCallBack(null);
+                            }
+                        });
                     }
 
                 }

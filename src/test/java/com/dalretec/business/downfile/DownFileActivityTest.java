@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 
 import com.dalretec.AppTest;
@@ -17,7 +16,6 @@ import com.dalretec.dialog_utils.DownLoadDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,7 +40,7 @@ public class DownFileActivityTest extends AppTest {
         assertArrayEquals(sample, Files.readAllBytes(saved.toPath()));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        Thread.sleep(600); // past the double-tap guard, which reads the wall clock
         button.performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

@@ -47,6 +47,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals(token, Common.getInstance().getToken());
         assertEquals("张小明", sp().getValue("sp_realname"));
         assertEquals("demo", sp().getValue("sp_username"));
+        assertEquals("", sp().getValue("sp_password"));
     }
 
     @Test
@@ -57,12 +58,14 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() throws Exception {
-        LoginActivity login = fill("demo", "wrong", true);
+    public void wrongPasswordShowsTheServersMessageAndKeepsTheSavedAccount() throws Exception {
+        sp().putValue("sp_username", "demo");
+        LoginActivity login = fill("nobody", "wrong", true);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(sp().getValue("sp_token"));
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("demo", sp().getValue("sp_username"));
     }
 
     private static SeekBar slider(View v) {

@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,9 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -76,7 +79,11 @@ public class MainActivityTest extends AppTest {
 
     /** The answer to the page's last call on web view id, once it has arrived. */
     private String answer(int id) throws Exception {
-        String cb = "\"responseId\":\"cb" + calls + "\"";
+        return answer(id, "cb" + calls);
+    }
+
+    private String answer(int id, String callbackId) throws Exception {
+        String cb = "\"responseId\":\"" + callbackId + "\"";
         waitFor(() -> toPage(id).contains(cb));
         return new JSONObject(toPage(id).replaceFirst("^[^(]*\\(", "").replaceFirst("\\);$", "")).getString("responseData");
     }
@@ -145,6 +152,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(UrlConstant.getH5BaseUrl() + "/#/message", url(R.id.webview));
         assertNull(url(R.id.webview2));
         assertNull(url(R.id.webview3));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(R.id.webview).getSettings().getMixedContentMode());
         tab(R.id.application_layout, R.id.webview2);
         assertEquals(UrlConstant.getNewH5BaseUrl() + "/#/application", url(R.id.webview2));
         tab(R.id.contact_layout, R.id.webview3);
@@ -205,8 +213,12 @@ public class MainActivityTest extends AppTest {
         int[] pages = {R.id.webview, R.id.webview2, R.id.webview3};
         for (int i = 0; i < pages.length; i++) {
             assertEquals(token, ask(pages[i], "getToken", ""));
-            JSONObject r = new JSONObject(ask(pages[i], "HttpPost",
-                    "{\"url\":\"/edi/crm/in?api=crm.customer.list\",\"data\":{\"page\":" + i + "}}"));
+            web(pages[i]).getBridge().send("HttpPost",
+                    "{\"url\":\"/edi/crm/in?api=crm.customer.list\",\"data\":{\"page\":" + i + "}}", "post" + i);
+        }
+        Thread.sleep(1000); // all pages asked at once; every answer is back before the screen hands them on
+        for (int i = 0; i < pages.length; i++) {
+            JSONObject r = new JSONObject(answer(pages[i], "post" + i));
             assertEquals("crm.customer.list", r.getJSONObject("result").getString("api"));
             assertEquals(i, r.getJSONObject("result").getJSONObject("data").getInt("page"));
         }
@@ -249,9 +261,12 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void pagesKeepTheScreenOnAndHideOrShowTheToolBar() {
-        open();
+        signIn();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         send(R.id.webview2, "KeyScreenOn", "{\"on\":1}");
+        send(R.id.webview, "KeyScreenOn", "{\"on\":1}");
         assertTrue(lock.isHeld());
         send(R.id.webview2, "KeyScreenOn", "{\"on\":0}");
         assertFalse(lock.isHeld());
@@ -262,21 +277,27 @@ public class MainActivityTest extends AppTest {
         send(R.id.webview, "ShowToolBar", "");
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_tool_bar).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_line).getVisibility());
+
+        send(R.id.webview2, "KeyScreenOn", "{\"on\":1}");
+        screen.pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 
     @Test
-    public void getLocationAnswersThePlaceOnceLocationIsAllowed() throws Exception {
-        grantLocation();
+    public void getLocationAnswersThePlaceWhenLocationIsAllowedAfterStartUp() throws Exception {
         open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the start-up permission check
-        send(R.id.webview, "GetLocation", "");
-        String cb = "\"responseId\":\"cb" + calls + "\"";
-        feedGps(() -> toPage(R.id.webview).contains(cb));
+        grantLocation();
+        for (int ask = 0; ask < 2; ask++) { // the first starts location, the second asks it again
+            send(R.id.webview, "GetLocation", "");
+            String cb = "\"responseId\":\"cb" + calls + "\"";
+            feedGps(() -> toPage(R.id.webview).contains(cb));
 
-        JSONObject place = new JSONObject(answer(R.id.webview));
-        assertInBeijing(place);
-        for (String key : new String[]{"province", "city", "district", "address"}) {
-            assertTrue(key, place.has(key));
+            JSONObject place = new JSONObject(answer(R.id.webview));
+            assertInBeijing(place);
+            for (String key : new String[]{"province", "city", "district", "address"}) {
+                assertTrue(key, place.has(key));
+            }
         }
     }
 
