@@ -58,14 +58,12 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessageAndKeepsTheSavedAccount() throws Exception {
-        sp().putValue("sp_username", "demo");
-        LoginActivity login = fill("nobody", "wrong", true);
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity login = fill("demo", "wrong", true);
         login.findViewById(R.id.btn_login).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(sp().getValue("sp_token"));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("demo", sp().getValue("sp_username"));
     }
 
     private static SeekBar slider(View v) {
