@@ -25,17 +25,11 @@ import java.util.HashMap;
  */
 public class BottomDialogTools {
     /**
-     * Holds only the most recently built dialog. The click listeners below read this field, not a
-     * local.
-     */
-    private static Dialog mCameraDialog;
-
-    /**
      * 底部弹窗
      */
     public static Dialog showBottomDialogText(Context mContext,boolean cancelable, ArrayList<HashMap<String, String>> popupList,String title, BottomDialogAdapter.OnPopupClickListener listener) {
 
-        mCameraDialog = new Dialog(mContext,R.style.BottomDialog);
+        Dialog mCameraDialog = new Dialog(mContext,R.style.BottomDialog);
 
         View root = LayoutInflater.from(mContext).inflate(R.layout.bottom_dialog_layout,null);
 

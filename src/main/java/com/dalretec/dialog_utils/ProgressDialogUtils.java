@@ -22,11 +22,10 @@ public class ProgressDialogUtils extends AlertDialog {
 
 
     /**
-     * These are static, so they point at the views of whichever instance ran show last.
-     * setTextHint on any instance writes to those views.
+     * The views of this instance's last show; setTextHint writes to them.
      */
-    private static TextView textView;
-    private static ImageView imageView;
+    private TextView textView;
+    private ImageView imageView;
 
     public ProgressDialogUtils(Context context) {
 

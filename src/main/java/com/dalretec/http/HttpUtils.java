@@ -1,5 +1,7 @@
 package com.dalretec.http;
 
+import android.net.Uri;
+
 import com.dalretec.common.Common;
 import com.dalretec.constant.UrlConstant;
 import com.dalretec.eventbus_event.LogoutEvent;
@@ -195,12 +197,11 @@ public class HttpUtils {
     public static String httpGetSync(String url, final HashMap<String, Object> paramsMap) {
         String result;
         try {
+            String token = Common.getInstance().getToken();
             String baseUrl = UrlConstant.getBaseUrl();
-            url = baseUrl + url;
+            url = getUrl(baseUrl + url, paramsMap);
             UrlRequest request = UrlRequest.newBuilder(url, RequestMethod.GET)
-                    .addHeader("token", "aaaaaaaaaaaa")
-                    .param("name", "demo_user")
-                    .param("password", "PASSWORD_PLACEHOLDER").build();
+                    .addHeader("Authorization", (token != null ? ("" + token) : "")).build();
             Call call = new Call(request);
             // Any failure, including a missing body, is caught and turned into a null result.
             result = call.execute().body().string();
@@ -489,12 +490,12 @@ public class HttpUtils {
     /**
      * 获取GET的url
      */
-    private static String getUrl(String base, HashMap<String, String> paramsMap) {
+    private static String getUrl(String base, HashMap<String, ?> paramsMap) {
         StringBuffer params = null;
         String url = base;
         if (paramsMap != null) {
             for (String key : paramsMap.keySet()) {
-                String value = paramsMap.get(key);
+                String value = String.valueOf(paramsMap.get(key));
 
                 // The first pair opens the query with "?" and every later pair is joined with "&".
                 if (params == null) {
@@ -503,7 +504,7 @@ public class HttpUtils {
                 } else {
                     params.append("&");
                 }
-                params.append(key).append("=").append(value);
+                params.append(Uri.encode(key)).append("=").append(Uri.encode(value));
             }
             if (params != null) {
                 url += params.toString();

@@ -36,8 +36,8 @@ public class DateUtils {
 
     // 获取系统日期
     public String getSystemDate() {
-        // hh is the 12-hour clock and the pattern has no AM/PM marker, so 14:05 prints as 02:05.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        // HH is the 24-hour clock, as in getData and compareDate, so 14:05 prints as 14:05.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         String str = formatter.format(curDate);
         return str;

@@ -288,6 +288,7 @@ object DownFileUtil {
                 }
                 Log.e("wps访问的uri",data.toString()+"")
                 intent.data=data
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.putExtras(bundle)
                 try {
                     context.startActivity(intent)
@@ -299,10 +300,15 @@ object DownFileUtil {
             }
         }else if (FileTypeUtil.isVideoFile(filePath)){
             val intent = Intent(Intent.ACTION_VIEW)
-            // The raw path is parsed as given, so a plain path yields a URI without a scheme.
-            val uri = Uri.parse(filePath)
+            // A content URI from the FileProvider, readable by the player through the grant flag.
+            val uri = FileProvider.getUriForFile(context.applicationContext, "com.dalretec.fileProvider", File(filePath))
             intent.setDataAndType(uri,"video/*")
-            context.startActivity(intent)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }else if (FileTypeUtil.isImageFile(filePath)){
             val intent=Intent(context,ShowImageActivity::class.java)
             intent.putExtra("path",filePath)

@@ -52,9 +52,9 @@ public class MapUtils {
      * 导航-百度地图
      */
     public static void goToBaiduMap(Context context, String destination, double latitude, double longitude) {
-        // The destination name goes into the URI unencoded, and a null name falls back to "终点".
+        // The destination name goes into the URI encoded, and a null name falls back to "终点".
         // The coordinates are declared as bd09ll.
-        String uri = "baidumap://map/direction?origin=我的位置&destination=name:" + (destination == null ? "终点" : destination) + "|latlng:" + latitude + "," + longitude + "&coord_type=bd09ll&mode=driving&src=andr.companyName.appName";
+        String uri = "baidumap://map/direction?origin=我的位置&destination=name:" + Uri.encode(destination == null ? "终点" : destination) + "|latlng:" + latitude + "," + longitude + "&coord_type=bd09ll&mode=driving&src=andr.companyName.appName";
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         context.startActivity(intent);
@@ -64,7 +64,7 @@ public class MapUtils {
      * 导航-高德地图
      */
     public static void goToGaodeMap(Context context, String destination, double latitude, double longitude) {
-        String uri = "amapuri://route/plan/?dlat=" + latitude + "&dlon=" + longitude + "&sname=我的位置&dname=" + (destination == null ? "终点" : destination) + "&dev=1&t=0";
+        String uri = "amapuri://route/plan/?dlat=" + latitude + "&dlon=" + longitude + "&sname=我的位置&dname=" + Uri.encode(destination == null ? "终点" : destination) + "&dev=1&t=0";
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // Restricts the intent to this one package. startActivity throws ActivityNotFoundException
@@ -88,16 +88,16 @@ public class MapUtils {
         // only the destination is passed.
         if (from != null && fromtitle != null) {
             Uri mUri = Uri.parse("qqmap://map/routeplan?type=drive"
-                    + "&from=" + fromtitle
+                    + "&from=" + Uri.encode(fromtitle)
                     + "&fromcoord=" + from
-                    + "&to=" + totitle
+                    + "&to=" + Uri.encode(totitle)
                     + "&tocoord=" + to
                     + "&referer=" + referer);
             Intent intent = new Intent(Intent.ACTION_VIEW, mUri);
             context.startActivity(intent);
         } else {
             Uri mUri = Uri.parse("qqmap://map/routeplan?type=drive"
-                    + "&to=" + totitle
+                    + "&to=" + Uri.encode(totitle)
                     + "&tocoord=" + to
                     + "&referer=" + referer);
             Intent intent = new Intent(Intent.ACTION_VIEW, mUri);

@@ -5,6 +5,7 @@ class DownloadController {
     /**
      * Starts as RUNNING, so a new controller is unpaused until pause() is called.
      */
+    @Volatile
     private var workState = WorkState.RUNNING
 
     @Synchronized

@@ -2,12 +2,15 @@ package com.dalretec.business.downfile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+
+import androidx.core.content.FileProvider;
 
 import com.dalretec.AppTest;
 import com.dalretec.R;
@@ -20,6 +23,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DownFileActivityTest extends AppTest {
@@ -47,6 +51,20 @@ public class DownFileActivityTest extends AppTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("video/*", open.getType());
-        assertEquals(saved.getPath(), open.getData().toString());
+        assertEquals(FileProvider.getUriForFile(screen, "com.dalretec.fileProvider", saved), open.getData());
+    }
+
+    @Test
+    public void openingTheVideoWithNoPlayerInstalledIsNoCrash() throws Exception {
+        String dir = storage();
+        DownFileActivity screen = launch(DownFileActivity.class);
+        DownLoadFileInfo f = screen.getDFile();
+        File saved = new File(dir + f.getId() + "/" + f.getUpdateDate() + "/" + f.getName());
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[]{1, 2, 3});
+        f.setFileSize(3);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        screen.findViewById(R.id.btn_create_dir).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -197,6 +197,18 @@ public class MainActivityDocumentsTest extends AppTest {
     }
 
     @Test
+    public void theOpenedFileIsAContentUriThePlayerOrWpsMayRead() throws Exception {
+        Intent video = open("e.mp4");
+        assertEquals("content", video.getData().getScheme());
+        assertEquals("com.dalretec.fileProvider", video.getData().getAuthority());
+        assertTrue((video.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        PackageInfo wps = new PackageInfo();
+        wps.packageName = "cn.wps.moffice_eng";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wps);
+        assertTrue((open("f.docx").getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
     public void checkDownLoadNeedsTheWholeFileOfTheCurrentDate() throws Exception {
         DownLoadFileInfo f = info("c1", "x.txt", "", 3);
         assertFalse(DownFileUtil.INSTANCE.checkDownLoad(f)); // absent: its folder is made
