@@ -8,8 +8,7 @@ import android.widget.Checkable
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.dalretec.R
-import com.dalretec.ext.getLastClickTime
-import com.dalretec.ext.setLastClickTime
+import com.dalretec.ext.lastClickTime
 import android.view.WindowManager
 
 class DownLoadDialog(context: Context) : Dialog(context, R.style.BottomDownLoadDialog) {
@@ -44,12 +43,11 @@ class DownLoadDialog(context: Context) : Dialog(context, R.style.BottomDownLoadD
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = lp
 
-        val tvCancel1 = tvCancel
-        tvCancel1.setOnClickListener {
+        tvCancel.setOnClickListener {
             // 500ms 内的重复点击不响应
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - tvCancel1.getLastClickTime() > 500L || tvCancel1 is Checkable) {
-                tvCancel1.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - tvCancel.lastClickTime > 500L || tvCancel is Checkable) {
+                tvCancel.lastClickTime = currentTimeMillis
                 mOnCancelDownLoadListener?.cancel()
                 dismiss()
             }

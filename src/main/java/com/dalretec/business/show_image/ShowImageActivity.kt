@@ -5,8 +5,7 @@ import android.widget.Checkable
 import com.dalretec.R
 import com.dalretec.base.BaseBindActivity
 import com.dalretec.databinding.AcShowImageBinding
-import com.dalretec.ext.getLastClickTime
-import com.dalretec.ext.setLastClickTime
+import com.dalretec.ext.lastClickTime
 import com.bumptech.glide.Glide
 
 class ShowImageActivity : BaseBindActivity<AcShowImageBinding>() {
@@ -22,8 +21,8 @@ class ShowImageActivity : BaseBindActivity<AcShowImageBinding>() {
             val currentTimeMillis = System.currentTimeMillis()
             // Taps 500 ms or less after the last accepted tap are ignored. A Checkable view would
             // skip this window, so every toggle would count.
-            if (currentTimeMillis - tvCancel.getLastClickTime() > 500L || tvCancel is Checkable) {
-                tvCancel.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - tvCancel.lastClickTime > 500L || tvCancel is Checkable) {
+                tvCancel.lastClickTime = currentTimeMillis
                 finish()
             }
         }

@@ -5,8 +5,7 @@ import android.widget.Checkable
 import com.dalretec.R
 import com.dalretec.base.BaseBindActivity
 import com.dalretec.databinding.AcSuggestionBinding
-import com.dalretec.ext.getLastClickTime
-import com.dalretec.ext.setLastClickTime
+import com.dalretec.ext.lastClickTime
 import com.dalretec.http.HttpUtils
 import com.dalretec.tools.ToastUtils
 import com.nostra13.universalimageloader.utils.L
@@ -28,8 +27,8 @@ class SuggestionActivity :BaseBindActivity<AcSuggestionBinding>() {
         tvBack.setOnClickListener {
             // 500ms 内的重复点击不响应
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - tvBack.getLastClickTime() > 500L || tvBack is Checkable) {
-                tvBack.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - tvBack.lastClickTime > 500L || tvBack is Checkable) {
+                tvBack.lastClickTime = currentTimeMillis
                 finish()
             }
         }
@@ -39,8 +38,8 @@ class SuggestionActivity :BaseBindActivity<AcSuggestionBinding>() {
             // 500ms 内的重复点击不响应
             val currentTimeMillis = System.currentTimeMillis()
             // The same 500 ms window keeps quick double taps from posting duplicate feedback.
-            if (currentTimeMillis - tvSubmit.getLastClickTime() > 500L || tvSubmit is Checkable) {
-                tvSubmit.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - tvSubmit.lastClickTime > 500L || tvSubmit is Checkable) {
+                tvSubmit.lastClickTime = currentTimeMillis
                 saveSuggestion()
             }
         }
