@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalretec.R;
 import com.dalretec.business.login.LoginActivity;
 import com.dalretec.common.Common;
+import com.dalretec.constant.Constant;
 import com.dalretec.dialog_utils.ProgressDialogUtils;
 import com.dalretec.eventbus_event.LogoutEvent;
 import com.dalretec.http.HttpUtils;
@@ -88,7 +89,7 @@ public class BaseActivity extends AppCompatActivity {
 		// The token is read from preferences only when Common holds none, so a token already in
 		// memory is never overwritten.
 		if (Common.getInstance().getToken() == null) {
-			String token = sp.getValue("sp_token");
+			String token = sp.getValue(Constant.sp_Token);
 			if (token != null) {
 				Common.getInstance().setToken(token);
 			}
@@ -406,7 +407,7 @@ public class BaseActivity extends AppCompatActivity {
 	 */
 	public void onEventMainThread(LogoutEvent logoutEvent) {
 		if (isMain) {
-			sp.deleteValue(BaseActivity.this,"sp_token");
+			sp.deleteValue(BaseActivity.this,Constant.sp_Token);
 			startActivity(LoginActivity.class, null, false);
 			Common.getInstance().setToken(null);
 		}

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.dalretec.constant.Constant;
 import com.dalretec.tools.SharedPreferencesHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -34,7 +35,7 @@ public class MyApplication extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // LauncherActivity writes false here when the user taps OK on the privacy dialog and
         // starts push itself then; on later launches push starts here.
-        if (!new SharedPreferencesHelper(this).getBooleanValue("sp_show_user_protocol_dialog", true)) {
+        if (!new SharedPreferencesHelper(this).getBooleanValue(Constant.SP_SHOW_USER_PROTOCOL_DIALOG, true)) {
             initJPush();
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dalretec.R;
 import com.dalretec.base.BaseTitleActivity;
+import com.dalretec.constant.UrlConstant;
 import com.dalretec.custom_view.ClearEditText;
 import com.dalretec.custom_view.TextInputLayout;
 import com.dalretec.tools.EmptyUtils;
@@ -136,7 +137,7 @@ public class AccountCheckActivity extends BaseTitleActivity implements View.OnCl
         String phone = etPhone.getText().toString().trim();
         Map<String, Object> dataParam = new HashMap<>();
         dataParam.put("phone", phone);
-        httpPost("/edi/ssoadmin/in?api=ssoadmin.send.verificationCodeNeedtoken", 0, dataParam, false, "");
+        httpPost(UrlConstant.GET_CODE_URL, 0, dataParam, false, "");
     }
 
     @Override

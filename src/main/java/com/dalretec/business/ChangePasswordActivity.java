@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dalretec.R;
 import com.dalretec.base.BaseTitleActivity;
+import com.dalretec.constant.UrlConstant;
 import com.dalretec.custom_view.ClearEditText;
 import com.dalretec.custom_view.TextInputLayout;
 import com.dalretec.eventbus_event.LogoutEvent;
@@ -142,7 +143,7 @@ public class ChangePasswordActivity extends BaseTitleActivity implements View.On
         userMap.put("smsCode", smsCode);
         userMap.put("phone", phoneNumber);
         dataParam.put("userdto", userMap);
-        httpPost("/edi/ssoadmin/in?api=ssoadmin.user.editpwd", 0, dataParam, false, "");
+        httpPost(UrlConstant.EDIT_PWD_URL, 0, dataParam, false, "");
     }
 
     @Override

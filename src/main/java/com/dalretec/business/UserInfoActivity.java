@@ -14,6 +14,7 @@ import com.dalretec.base.MyApplication;
 import com.dalretec.beans.CommonClass;
 import com.dalretec.business.bean.UploadImageBean;
 import com.dalretec.common.Common;
+import com.dalretec.constant.Constant;
 import com.dalretec.constant.UrlConstant;
 import com.dalretec.dialog_utils.BottomDialogTools;
 import com.dalretec.dialog_utils.ProgressDialogUtils;
@@ -287,7 +288,7 @@ public class UserInfoActivity extends BaseTitleActivity {
                                 return;
                             }
                             HashMap<String,Object> mapp = new HashMap<>();
-                            mapp.put("id",sp.getValue("sp_id"));
+                            mapp.put("id",sp.getValue(Constant.sp_id));
                             // This is stored in the field before the request is sent because
                             // onSucceed reads mHeaderUrl once the update returns. The value is the
                             // resource id, not a full URL.
@@ -297,7 +298,7 @@ public class UserInfoActivity extends BaseTitleActivity {
                             params.put("userdto",mapp);
                             // Request code 0 must match the CODE check in onSucceed, or the avatar
                             // will not refresh.
-                            httpPost("/edi/ssoadmin/in?api=ssoadmin.user.updateUserProfilePicture", 0,params,true,null);
+                            httpPost(UrlConstant.UPDATE_HEADER, 0,params,true,null);
                         } else {
                             ToastUtils.showToast("上传失败："+ response.failed());
                         }
@@ -317,7 +318,7 @@ public class UserInfoActivity extends BaseTitleActivity {
         if(CODE==0){
             ivUserIcon.setVisibility(View.VISIBLE);
             rlDisplayInfo.setVisibility(View.GONE);
-            sp.putValue("sp_extendAttr2",mHeaderUrl);
+            sp.putValue(Constant.sp_extendAttr2,mHeaderUrl);
             MyApplication.getApplicationInstance()
                     .displayImg(UrlConstant.getDownUrl() + "/" + mHeaderUrl+"?token="+Common.getInstance().getToken(), ivUserIcon);
 
@@ -332,7 +333,7 @@ public class UserInfoActivity extends BaseTitleActivity {
      * place. When neither is present, the layout's default visibility stays as it is.
      */
     private void initData() {
-        mHeaderUrl = sp.getValue("sp_extendAttr2");
+        mHeaderUrl = sp.getValue(Constant.sp_extendAttr2);
         if(EmptyUtils.notEmpty(mHeaderUrl)){
             ivUserIcon.setVisibility(View.VISIBLE);
             rlDisplayInfo.setVisibility(View.GONE);
@@ -341,7 +342,7 @@ public class UserInfoActivity extends BaseTitleActivity {
 
         }else{
 
-            String usrName = sp.getValue("sp_realname");
+            String usrName = sp.getValue(Constant.sp_realName);
             if(EmptyUtils.notEmpty(usrName)){
                 ivUserIcon.setVisibility(View.GONE);
                 rlDisplayInfo.setVisibility(View.VISIBLE);
@@ -356,14 +357,14 @@ public class UserInfoActivity extends BaseTitleActivity {
 
         }
         // Empty values leave the layout's default text in place.
-        if (EmptyUtils.notEmpty(sp.getValue("sp_departName"))) {
-            tvDepartName.setText(sp.getValue("sp_departName"));
+        if (EmptyUtils.notEmpty(sp.getValue(Constant.sp_departName))) {
+            tvDepartName.setText(sp.getValue(Constant.sp_departName));
         }
-        if (EmptyUtils.notEmpty(sp.getValue("sp_name"))) {
-            tvWorkNumber.setText(sp.getValue("sp_name"));
+        if (EmptyUtils.notEmpty(sp.getValue(Constant.sp_name))) {
+            tvWorkNumber.setText(sp.getValue(Constant.sp_name));
         }
-        if(EmptyUtils.notEmpty(sp.getValue("sp_email"))){
-            tvEmail.setText(sp.getValue("sp_email"));
+        if(EmptyUtils.notEmpty(sp.getValue(Constant.sp_email))){
+            tvEmail.setText(sp.getValue(Constant.sp_email));
         }
     }
 }

@@ -280,7 +280,7 @@ object DownFileUtil {
                 intent.setClassName("cn.wps.moffice_eng","cn.wps.moffice.documentmanager.PreStartActivity2")
                 // Up to API 23 a file URI is passed. Above that a content URI is used, and its
                 // authority must match the FileProvider declared in the manifest.
-                val data: Uri = if (Build.VERSION.SDK_INT<=23){
+                val data: Uri = if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.M){
                     Uri.fromFile(File(filePath))
                 }else{
                     //7.0调用FileProvider

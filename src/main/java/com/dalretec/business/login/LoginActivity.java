@@ -2,6 +2,7 @@ package com.dalretec.business.login;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.dalretec.base.BaseActivity;
 import com.dalretec.business.main.MainActivity;
 import com.dalretec.business.webview.WebViewActivity;
 import com.dalretec.common.Common;
+import com.dalretec.constant.Constant;
 import com.dalretec.constant.UrlConstant;
 import com.dalretec.custom_view.ClearEditText;
 import com.dalretec.custom_view.TextInputLayout;
@@ -184,12 +186,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onClick(View view) {
                 if (!isClick) {
                     //显示密码
-                    etPassword.setInputType(144);
+                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     showPwdView.setText("隐藏");
                     isClick = true;
                 } else {
                     //隐藏密码
-                    etPassword.setInputType(129);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     showPwdView.setText("显示");
                     isClick = false;
                 }
@@ -200,11 +202,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void initData() {
         mDialogCaptcha = new BlockPuzzleDialog(LoginActivity.this, UrlConstant.getBaseUrl());
-        String password = sp.getValue("sp_password", "");
+        String password = sp.getValue(Constant.sp_password, "");
 
-        etNumber.setText(sp.getValue("sp_username", ""));
+        etNumber.setText(sp.getValue(Constant.sp_username, ""));
         etPassword.setText(password);
-        etPhone.setText(sp.getValue("sp_phone", ""));
+        etPhone.setText(sp.getValue(Constant.sp_phone, ""));
         if (type == 0) {
             if (password.length() > 0) {
                 etPassword.requestFocus();
@@ -214,7 +216,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else {
             etPhone.requestFocus();
         }
-        boolean isAgreenYHXYYSZC = sp.getBooleanValue("sp_login_agreen_yhxy_yszc", false);
+        boolean isAgreenYHXYYSZC = sp.getBooleanValue(Constant.SP_LOGIN_AGREEN_YHXY_YSZC, false);
         cbPhonePrivacy.setChecked(isAgreenYHXYYSZC);
     }
 
@@ -347,7 +349,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String phone = etPhone.getText().toString().trim();
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("phone", phone);
-        httpPost("/edi/ssoadmin/in?api=ssoadmin.send.verificationcode", 1, paramsMap, false, "");
+        httpPost(UrlConstant.GET_LOGIN_CODE_URL, 1, paramsMap, false, "");
     }
 
     /**
@@ -373,7 +375,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 params.put("ssoadminLogindto", paramsMap);
                 hideSoftKeyBoard(etPassword);
-                httpPost("/edi/ssoadmin/in?api=ssoadmin.user.login", 0, params, true, "");
+                httpPost(UrlConstant.LOGIN_URL, 0, params, true, "");
             }
         } else if (type == 1) {
             String phoneNumber = etPhone.getText().toString().trim();
@@ -390,7 +392,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 paramsMap.put("noLandingDays", 30);
                 params.put("ssoadminLogindto", paramsMap);
                 hideSoftKeyBoard(etCode);
-                httpPost("/edi/ssoadmin/in?api=ssoadmin.user.phonelogin", 0, params, true, "");
+                httpPost(UrlConstant.PHONE_LOGIN_URL, 0, params, true, "");
             }
         }
     }
@@ -407,11 +409,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 JSONObject resultObject = jsonObject.optJSONObject("result");
 
                 if ("0".equals(returnCode)) {
-                    sp.putValue("sp_username", etNumber.getText().toString().trim());
+                    sp.putValue(Constant.sp_username, etNumber.getText().toString().trim());
                     // The password is not kept in plain text; the empty value also clears one saved before.
-                    sp.putValue("sp_password", "");
-                    sp.putValue("sp_phone", etPhone.getText().toString().trim());
-                    sp.putBooleanValue("sp_login_agreen_yhxy_yszc", true);
+                    sp.putValue(Constant.sp_password, "");
+                    sp.putValue(Constant.sp_phone, etPhone.getText().toString().trim());
+                    sp.putBooleanValue(Constant.SP_LOGIN_AGREEN_YHXY_YSZC, true);
                     JSONObject authObject = resultObject.getJSONObject("auth");
 
                     String realname = authObject.optString("realname");
@@ -421,16 +423,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     String name = authObject.optString("name");
                     String id = authObject.optString("id");
                     String depaID = authObject.optString("extendAttr2");
-                    sp.putValue("sp_realname", realname);
-                    sp.putValue("sp_departName", departName);
-                    sp.putValue("sp_telephone", telephone);
-                    sp.putValue("sp_email", email);
-                    sp.putValue("sp_name", name);
-                    sp.putValue("sp_extendAttr2", depaID);
-                    sp.putValue("sp_id", id);
+                    sp.putValue(Constant.sp_realName, realname);
+                    sp.putValue(Constant.sp_departName, departName);
+                    sp.putValue(Constant.sp_telephone, telephone);
+                    sp.putValue(Constant.sp_email, email);
+                    sp.putValue(Constant.sp_name, name);
+                    sp.putValue(Constant.sp_extendAttr2, depaID);
+                    sp.putValue(Constant.sp_id, id);
 
                     String token = resultObject.optString("token");
-                    sp.putValue("sp_token", token);
+                    sp.putValue(Constant.sp_Token, token);
                     Common.getInstance().setToken(token);
 
                     startActivity(MainActivity.class, null, true);

@@ -22,6 +22,7 @@ import com.dalretec.base.BaseActivity;
 import com.dalretec.base.MyApplication;
 import com.dalretec.business.login.LoginActivity;
 import com.dalretec.business.webview.WebViewActivity;
+import com.dalretec.constant.Constant;
 import com.dalretec.tools.ActivityCollector;
 import com.dalretec.tools.EmptyUtils;
 
@@ -38,7 +39,7 @@ public class LauncherActivity extends BaseActivity {
         mHandler = new Handler();
         // The flag defaults to true, so the consent dialog shows on first launch and on every
         // launch until OK is tapped. Only the OK handler writes false.
-        if (sp.getBooleanValue("sp_show_user_protocol_dialog", true)) {
+        if (sp.getBooleanValue(Constant.SP_SHOW_USER_PROTOCOL_DIALOG, true)) {
             showPrivacyPolicyDialog();
         } else {
             doDelayTask();
@@ -54,7 +55,7 @@ public class LauncherActivity extends BaseActivity {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (EmptyUtils.notEmpty(sp.getValue("sp_token"))) {
+                if (EmptyUtils.notEmpty(sp.getValue(Constant.sp_Token))) {
                     startActivity(MainActivity.class, null, true);
                 } else {
                     startActivity(LoginActivity.class, null, true);
@@ -82,7 +83,7 @@ public class LauncherActivity extends BaseActivity {
             public void onClick(View v) {
                 // The flag is saved before push setup and routing, so a later launch skips the
                 // dialog even if this activity closes during the delay.
-                sp.putBooleanValue("sp_show_user_protocol_dialog", false);
+                sp.putBooleanValue(Constant.SP_SHOW_USER_PROTOCOL_DIALOG, false);
                 dialog.dismiss();
 
                 // Push is set up here only after consent; launches that skip the dialog never call

@@ -41,6 +41,7 @@ import com.dalretec.business.location.event.SelectLocationResult;
 import com.dalretec.business.login.LoginActivity;
 import com.dalretec.business.upload_file.UploadFileActivity;
 import com.dalretec.common.Common;
+import com.dalretec.constant.Constant;
 import com.dalretec.constant.UrlConstant;
 import com.dalretec.dialog_utils.DownLoadDialog;
 import com.dalretec.dialog_utils.ProgressDialogUtils;
@@ -422,7 +423,7 @@ public class MainActivity extends BaseTitleActivity {
 
     private void initWebView(BridgeWebView webView) {
         String previousUA = webView.getSettings().getUserAgentString();
-        String currentUA = previousUA + "&OMP-APP&Authorization=" + sp.getValue("sp_token", "");
+        String currentUA = previousUA + "&OMP-APP&Authorization=" + sp.getValue(Constant.sp_Token, "");
         webView.getSettings().setUserAgentString(currentUA);
 
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//缓存设置
@@ -468,8 +469,8 @@ public class MainActivity extends BaseTitleActivity {
             public void handler(String data, CallBackFunction function) {
                 if (sp == null) {
                     function.onCallBack("");
-                } else if (sp.getValue("sp_token") != null) {
-                    function.onCallBack(sp.getValue("sp_token", ""));
+                } else if (sp.getValue(Constant.sp_Token) != null) {
+                    function.onCallBack(sp.getValue(Constant.sp_Token, ""));
                 } else {
                     function.onCallBack("");
                 }
@@ -1169,7 +1170,7 @@ public class MainActivity extends BaseTitleActivity {
     //选择文件
     private void selectFile() {
         //新的界面
-        startActivityForResult(new Intent(MainActivity.this, UploadFileActivity.class), 201);
+        startActivityForResult(new Intent(MainActivity.this, UploadFileActivity.class), Constant.REQUEST_UPLOAD_FILE);
     }
 
     //上传单个文件
@@ -1280,7 +1281,7 @@ public class MainActivity extends BaseTitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.showLog("------onActivityResult");
-        if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUEST_UPLOAD_FILE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 LogUtils.showLog("------data!=null");
                 String result = data.getStringExtra("result");

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.Checkable
 import com.dalretec.R
 import com.dalretec.base.BaseBindActivity
+import com.dalretec.constant.UrlConstant
 import com.dalretec.databinding.AcSuggestionBinding
 import com.dalretec.ext.lastClickTime
 import com.dalretec.http.HttpUtils
@@ -72,7 +73,7 @@ class SuggestionActivity :BaseBindActivity<AcSuggestionBinding>() {
         // The loading indicator is dismissed only in onFinish, so it stays up until HttpUtils
         // calls onFinish.
         showLoading()
-        HttpUtils.httpPost("/edi/jtbase/in?api=jt.base.syslog.addlog3",params,onResponseListener,0)
+        HttpUtils.httpPost(UrlConstant.POST_SUGGESTION,params,onResponseListener,0)
     }
 
     var onResponseListener: HttpUtils.OnResponseListener = object : HttpUtils.OnResponseListener {

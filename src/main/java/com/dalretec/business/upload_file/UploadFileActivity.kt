@@ -1,5 +1,6 @@
 package com.dalretec.business.upload_file
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -11,6 +12,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -104,8 +106,8 @@ class UploadFileActivity : BaseBindActivity<AcFilePickerUploadBinding>(), View.O
 
     mViewBinding.etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
       override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // 3 is the IME search action. The keyboard is hidden before the search runs.
-        if (actionId == 3) {
+        // The keyboard is hidden before the search runs.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           val imm: InputMethodManager =
             getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
           imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -360,8 +362,8 @@ class UploadFileActivity : BaseBindActivity<AcFilePickerUploadBinding>(), View.O
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     // The grant is checked again directly; resultCode is not used.
-    if (requestCode == 1025) {
-      if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+    if (requestCode == XXPermissions.REQUEST_CODE) {
+      if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
         loadFile()
       } else {
         ToastUtils.showToast("未授权读取储存权限，无法上传文件")

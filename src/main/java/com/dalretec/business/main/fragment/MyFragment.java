@@ -21,6 +21,7 @@ import com.dalretec.business.bean.LoginUserInfo;
 import com.dalretec.business.login.LoginActivity;
 import com.dalretec.business.suggestion.SuggestionActivity;
 import com.dalretec.common.Common;
+import com.dalretec.constant.Constant;
 import com.dalretec.constant.UrlConstant;
 import com.dalretec.eventbus_event.UpdateHeaderEvent;
 import com.dalretec.tools.EmptyUtils;
@@ -76,7 +77,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         rlLoginOut.setOnClickListener(this);
         // The real name is read once here. initData and the name badge use this copy, so a changed
         // sp_realname shows only after the view is recreated.
-        mRealName=sp.getValue("sp_realname");
+        mRealName=sp.getValue(Constant.sp_realName);
         return view;
     }
 
@@ -100,7 +101,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             params.put("pushId", regId);
         }
         // Request code 0 has no case in onSucceed, so its response is only logged.
-        httpPost("/edi/crm/in?api=crm.employee.sync",0,params,false,"");
+        httpPost(UrlConstant.EMPLOYEE_SYNC,0,params,false,"");
     }
 
     @Override
@@ -146,9 +147,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         Map<String,Object> params=new HashMap<String,Object>();
         // Request code 1 is matched in onSucceed, and the local token is cleared only after the
         // server answers.
-        params.put("token",sp.getValue("sp_token"));
+        params.put("token",sp.getValue(Constant.sp_Token));
         params.put("isapp",true);
-        httpPost("/edi/ssoadmin/in?api=ssoadmin.user.logout",1,params,false, "");
+        httpPost(UrlConstant.LOGOUT_URL,1,params,false, "");
     }
 
     @Override
@@ -163,7 +164,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     // Only code "0" clears the token and opens login. A missing code (optString
                     // gives "") or any other value leaves the user on this screen with no message.
                     if ("0".equals(code)){
-                        sp.deleteValue(mActivity,"sp_token");
+                        sp.deleteValue(mActivity,Constant.sp_Token);
                         startActivity(LoginActivity.class,null,true);
                     }
                     break;
@@ -177,17 +178,17 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     private void initData() {
         tvUserName.setText(mRealName);
-        tvUserAccount.setText(sp.getValue("sp_name"));
-        tvUserTelephone.setText(sp.getValue("sp_telephone"));
+        tvUserAccount.setText(sp.getValue(Constant.sp_name));
+        tvUserTelephone.setText(sp.getValue(Constant.sp_telephone));
         // For example, version name "1.2.0" is shown as "v1.2.0".
         tvVersion.setText("v".concat(UpGradeUtils.getVersionName(mActivity)));
         // 没有头像时展示用户真实姓名：2个字以内显示全名，否则去掉首字
-        if (EmptyUtils.notEmpty(sp.getValue("sp_extendAttr2"))) {
+        if (EmptyUtils.notEmpty(sp.getValue(Constant.sp_extendAttr2))) {
             ivUserIcon.setVisibility(View.VISIBLE);
             rlDisplayInfo.setVisibility(View.GONE);
             MyApplication.getApplicationInstance()
                     .displayImg(UrlConstant.getDownUrl()
-                            + "/" + sp.getValue("sp_extendAttr2")
+                            + "/" + sp.getValue(Constant.sp_extendAttr2)
                             + "?token=" + Common.getInstance().getToken(), ivUserIcon);
         } else if (EmptyUtils.notEmpty(mRealName)) {
             ivUserIcon.setVisibility(View.GONE);
