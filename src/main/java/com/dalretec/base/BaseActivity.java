@@ -149,12 +149,12 @@ public class BaseActivity extends AppCompatActivity {
 	/**
 	 * 改变当前状态栏颜色
      */
-	public void changeStatusColor(int resClor) {
+	public void changeStatusColor(int resColor) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.setStatusBarColor(Color.RED);
 			//设置自己需要的颜色
-			window.setStatusBarColor(getResources().getColor(resClor));
+			window.setStatusBarColor(getResources().getColor(resColor));
 		}
 	}
 
@@ -171,7 +171,7 @@ public class BaseActivity extends AppCompatActivity {
 		}
 		// Each vendor call has its own catch, so a failure in the first does not skip the second.
 		try {
-			MyApplication.getApplicationInstance().mIUISetStatusBarLightMode(this, dark);
+			MyApplication.getApplicationInstance().setMiuiLightStatusBar(this, dark);
 		} catch (Exception e) {
 		}
 		try {
@@ -369,13 +369,12 @@ public class BaseActivity extends AppCompatActivity {
 		HttpUtils.httpPost(url, o, onResponseListener, what);
 	}
 
-	protected void onSucceed(String url, int what) {
+	protected void onSucceed(String result, int what) {
 	}
 
-	protected void onFailed(String url, int what) {
-		// Despite its name, the parameter carries the failure result string from the listener, and
-		// that text is toasted.
-		toast(url);
+	protected void onFailed(String result, int what) {
+		// The failure text from the listener is toasted.
+		toast(result);
 	}
 	protected void onFinish(int what) {
 		if (mProgressDialogUtils != null && mProgressDialogUtils.isShowing()) {

@@ -60,7 +60,7 @@ public class MyApplication extends Application {
     /**
      * MIUI's dark status-bar text. Throws off MIUI, where the MIUI window classes are missing.
      */
-    public void mIUISetStatusBarLightMode(Activity activity, boolean dark) throws Exception {
+    public void setMiuiLightStatusBar(Activity activity, boolean dark) throws Exception {
         Window window = activity.getWindow();
         Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
         Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");

@@ -29,10 +29,10 @@ public class ChangePasswordActivity extends BaseTitleActivity implements View.On
     private String phoneNumber;
     private String smsCode;
 
-    private TextInputLayout phoneNumberTextInputLayout;
-    private ClearEditText etPhone;
-    private TextInputLayout codeTextInputLayout;
-    private ClearEditText etCode;
+    private TextInputLayout newPwdTextInputLayout;
+    private ClearEditText etNewPwd;
+    private TextInputLayout confirmPwdTextInputLayout;
+    private ClearEditText etConfirmPwd;
     private TextView tvPswdOne;
     private TextView tvPswdTwo;
     private Button btnConfirm;
@@ -54,24 +54,24 @@ public class ChangePasswordActivity extends BaseTitleActivity implements View.On
             phoneNumber = bundle.getString("number");
             smsCode = bundle.getString("code");
         }
-        phoneNumberTextInputLayout = (TextInputLayout) findViewById(R.id.phone_number_text_input_layout);
-        etPhone = (ClearEditText) findViewById(R.id.et_phone);
-        codeTextInputLayout = (TextInputLayout) findViewById(R.id.code_text_input_layout);
-        etCode = (ClearEditText) findViewById(R.id.et_code);
+        newPwdTextInputLayout = (TextInputLayout) findViewById(R.id.phone_number_text_input_layout);
+        etNewPwd = (ClearEditText) findViewById(R.id.et_phone);
+        confirmPwdTextInputLayout = (TextInputLayout) findViewById(R.id.code_text_input_layout);
+        etConfirmPwd = (ClearEditText) findViewById(R.id.et_code);
         tvPswdOne = (TextView) findViewById(R.id.tv_pswd_show);
         tvPswdTwo = (TextView) findViewById(R.id.tv_confirm_pswd);
         btnConfirm = (Button) findViewById(R.id.btn_confirm);
 
-        etPhone.setHideDeleteIcon();
-        etCode.setHideDeleteIcon();
-        etPhone.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        etCode.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        etNewPwd.setHideDeleteIcon();
+        etConfirmPwd.setHideDeleteIcon();
+        etNewPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        etConfirmPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         tvPswdOne.setOnClickListener(this);
         tvPswdTwo.setOnClickListener(this);
         btnConfirm.setOnClickListener(this);
 
-        etPhone.setOnTextChangeListener(new ClearEditText.OnTextChangeListener() {
+        etNewPwd.setOnTextChangeListener(new ClearEditText.OnTextChangeListener() {
             @Override
             public void onTextChange(String s) {
                 if (EmptyUtils.notEmpty(s)) {
@@ -82,7 +82,7 @@ public class ChangePasswordActivity extends BaseTitleActivity implements View.On
                 checkBtnEnable();
             }
         });
-        etCode.setOnTextChangeListener(new ClearEditText.OnTextChangeListener() {
+        etConfirmPwd.setOnTextChangeListener(new ClearEditText.OnTextChangeListener() {
             @Override
             public void onTextChange(String s) {
                 if (EmptyUtils.notEmpty(s)) {
@@ -99,9 +99,9 @@ public class ChangePasswordActivity extends BaseTitleActivity implements View.On
      * 判断button.enable
      */
     private void checkBtnEnable() {
-        String nePwd = etPhone.getText().toString().trim();
-        String confirmPwd = etCode.getText().toString().trim();
-        if (EmptyUtils.isEmpty(nePwd)) {
+        String newPwd = etNewPwd.getText().toString().trim();
+        String confirmPwd = etConfirmPwd.getText().toString().trim();
+        if (EmptyUtils.isEmpty(newPwd)) {
             btnConfirm.setEnabled(false);
             return;
         }
@@ -130,15 +130,15 @@ public class ChangePasswordActivity extends BaseTitleActivity implements View.On
     }
 
     private void submit() {
-        String nePwd = etPhone.getText().toString().trim();
-        String confirmPwd = etCode.getText().toString().trim();
-        if (!nePwd.equals(confirmPwd)) {
+        String newPwd = etNewPwd.getText().toString().trim();
+        String confirmPwd = etConfirmPwd.getText().toString().trim();
+        if (!newPwd.equals(confirmPwd)) {
             toast("两次输入的密码不一致");
             return;
         }
         Map<String, String> userMap = new HashMap<>();
         Map<String, Object> dataParam = new HashMap<>();
-        userMap.put("newPwd", nePwd);
+        userMap.put("newPwd", newPwd);
         userMap.put("confirmPwd", confirmPwd);
         userMap.put("smsCode", smsCode);
         userMap.put("phone", phoneNumber);
@@ -170,15 +170,15 @@ public class ChangePasswordActivity extends BaseTitleActivity implements View.On
         if (show) {
             tvPswdTwo.setText("显示");
             //设置EditText文本为隐藏的
-            etCode.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            etConfirmPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             tvPswdTwo.setText("隐藏");
             //设置EditText文本为可见的
-            etCode.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            etConfirmPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
-        etCode.postInvalidate();
+        etConfirmPwd.postInvalidate();
         //切换后将EditText光标置于末尾
-        CharSequence charSequence = etCode.getText();
+        CharSequence charSequence = etConfirmPwd.getText();
         if (charSequence instanceof Spannable) {
             Spannable spanText = (Spannable) charSequence;
             Selection.setSelection(spanText, charSequence.length());
@@ -189,15 +189,15 @@ public class ChangePasswordActivity extends BaseTitleActivity implements View.On
         if (show) {
             tvPswdOne.setText("显示");
             //设置EditText文本为隐藏的
-            etPhone.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            etNewPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             tvPswdOne.setText("隐藏");
             //设置EditText文本为可见的
-            etPhone.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            etNewPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
-        etPhone.postInvalidate();
+        etNewPwd.postInvalidate();
         //切换后将EditText光标置于末尾
-        CharSequence charSequence = etPhone.getText();
+        CharSequence charSequence = etNewPwd.getText();
         if (charSequence instanceof Spannable) {
             Spannable spanText = (Spannable) charSequence;
             Selection.setSelection(spanText, charSequence.length());

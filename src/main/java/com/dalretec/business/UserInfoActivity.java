@@ -287,16 +287,16 @@ public class UserInfoActivity extends BaseTitleActivity {
                                 toast(cc==null?"上传失败":cc.getMsg());
                                 return;
                             }
-                            HashMap<String,Object> mapp = new HashMap<>();
-                            mapp.put("id",sp.getValue(Constant.sp_id));
+                            HashMap<String,Object> userMap = new HashMap<>();
+                            userMap.put("id",sp.getValue(Constant.sp_id));
                             // This is stored in the field before the request is sent because
                             // onSucceed reads mHeaderUrl once the update returns. The value is the
                             // resource id, not a full URL.
                             mHeaderUrl=((UploadImageBean)cc.getResult()).getResourcesId();
-                            mapp.put("extendAttr2", mHeaderUrl);
+                            userMap.put("extendAttr2", mHeaderUrl);
                             HashMap<String,Object> params = new HashMap<>();
-                            params.put("userdto",mapp);
-                            // Request code 0 must match the CODE check in onSucceed, or the avatar
+                            params.put("userdto",userMap);
+                            // Request code 0 must match the what check in onSucceed, or the avatar
                             // will not refresh.
                             httpPost(UrlConstant.UPDATE_HEADER, 0,params,true,null);
                         } else {
@@ -313,9 +313,9 @@ public class UserInfoActivity extends BaseTitleActivity {
      * appended and broadcasts the new id so other screens can refresh their avatar.
      */
     @Override
-    protected void onSucceed(String result, int CODE) {
-        super.onSucceed(result, CODE);
-        if(CODE==0){
+    protected void onSucceed(String result, int what) {
+        super.onSucceed(result, what);
+        if(what==0){
             ivUserIcon.setVisibility(View.VISIBLE);
             rlDisplayInfo.setVisibility(View.GONE);
             sp.putValue(Constant.sp_extendAttr2,mHeaderUrl);

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class HttpUtils {
-    static Gson mGons = new Gson();
+    static Gson mGson = new Gson();
     static Canceller mCanceller;
 
     public interface OnDownloadFileResponseListener {
@@ -57,7 +57,7 @@ public class HttpUtils {
     }
 
     public interface OnImgUploadListener {
-        void onUploadResult(String url);
+        void onUploadResult(String result);
     }
 
     /**
@@ -220,9 +220,9 @@ public class HttpUtils {
         String token = Common.getInstance().getToken();
         url = UrlConstant.getBaseUrl() + url;
         LogUtils.showLog(url);
-        LogUtils.showLog("请求参数：" + mGons.toJson(paramsMap));
+        LogUtils.showLog("请求参数：" + mGson.toJson(paramsMap));
         SimpleBodyRequest.Api api = Kalle.post(url).addHeader("Authorization", (token != null ? ("" + token) : ""))
-                .body(new JsonBody(mGons.toJson(paramsMap == null ? new HashMap<>() : paramsMap))).setParams(Params.newBuilder().build())
+                .body(new JsonBody(mGson.toJson(paramsMap == null ? new HashMap<>() : paramsMap))).setParams(Params.newBuilder().build())
                 .addHeader("Content-Type", "application/json");
         api.perform(new Callback<String, String>() {
             @Override
@@ -320,7 +320,7 @@ public class HttpUtils {
     public static String httpPostSync(String url, String paramsMap) {
         String result;
         try {
-            LogUtils.showLog(mGons.toJson(paramsMap == null ? new HashMap<>() : paramsMap));
+            LogUtils.showLog(mGson.toJson(paramsMap == null ? new HashMap<>() : paramsMap));
             String token = Common.getInstance().getToken();
             url = UrlConstant.getBaseUrl() + url;
             LogUtils.showLog(url);
@@ -365,8 +365,7 @@ public class HttpUtils {
                 if (response.isSucceed()) {
                     LogUtils.showLog("上传完成：" + response.succeed());
                     if (listener != null) {
-                        // The raw response body is passed through as the url argument; no parsing
-                        // happens here.
+                        // The raw response body is passed through; no parsing happens here.
                         listener.onUploadResult(response.succeed());
                     }
                 } else {

@@ -18,8 +18,8 @@ public class DateUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // The timestamp is read as epoch milliseconds. A null or non-numeric string throws
         // NumberFormatException to the caller.
-        long lcc = Long.valueOf(timestamp);
-        return formatter.format(new Date(lcc));
+        long millis = Long.valueOf(timestamp);
+        return formatter.format(new Date(millis));
     }
 
     // 格式化输出时间,返回特定类型的时间格式

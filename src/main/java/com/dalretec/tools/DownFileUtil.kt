@@ -88,11 +88,11 @@ object DownFileUtil {
             if (mListFiles == null || mListFiles.isEmpty()) {
                 dir.delete()
             } else {
-                for (tanFile in mListFiles) {
-                    if (tanFile.isFile) {
-                        tanFile.delete()
-                    } else if (tanFile.isDirectory) {
-                        deleteDirAndFile(tanFile) // 递规的方式删除文件夹
+                for (childFile in mListFiles) {
+                    if (childFile.isFile) {
+                        childFile.delete()
+                    } else if (childFile.isDirectory) {
+                        deleteDirAndFile(childFile) // 递规的方式删除文件夹
                     }
                 }
                 dir.delete() // 删除目录本身

@@ -21,11 +21,11 @@ public class MapUtils {
         double lon2 = point2.longitude;
         double lat2 = point2.latitude;
         // Degrees to radians, which is π/180.
-        double PI = 0.01745329251994329;
-        double a1 = lat1 * PI;
-        double a2 = lon1 * PI;
-        double b1 = lat2 * PI;
-        double b2 = lon2 * PI;
+        double radiansPerDegree = 0.01745329251994329;
+        double a1 = lat1 * radiansPerDegree;
+        double a2 = lon1 * radiansPerDegree;
+        double b1 = lat2 * radiansPerDegree;
+        double b2 = lon2 * radiansPerDegree;
 
         // convert both points to unit vectors and take the chord length between them
         double x1 = Math.cos(a2) * Math.cos(a1);

@@ -294,7 +294,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     ToastUtils.showToast("请先阅读并同意隐私政策");
                     return;
                 }
-                passwordLogin();
+                login();
                 break;
             case R.id.tv_user_protocol:
                 startUserProtocolPage();
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 登录（密码或验证码）
      */
-    private void passwordLogin() {
+    private void login() {
         //密码登录
         if (type == 0) {
             String number = etNumber.getText().toString().trim();
@@ -422,13 +422,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     String email = authObject.optString("email");
                     String name = authObject.optString("name");
                     String id = authObject.optString("id");
-                    String depaID = authObject.optString("extendAttr2");
+                    String headerId = authObject.optString("extendAttr2");
                     sp.putValue(Constant.sp_realName, realname);
                     sp.putValue(Constant.sp_departName, departName);
                     sp.putValue(Constant.sp_telephone, telephone);
                     sp.putValue(Constant.sp_email, email);
                     sp.putValue(Constant.sp_name, name);
-                    sp.putValue(Constant.sp_extendAttr2, depaID);
+                    sp.putValue(Constant.sp_extendAttr2, headerId);
                     sp.putValue(Constant.sp_id, id);
 
                     String token = resultObject.optString("token");

@@ -312,8 +312,7 @@ public class MainActivity extends BaseTitleActivity {
                         hashMap.put("city", aMapLocation.getCity());
                         hashMap.put("district", aMapLocation.getDistrict());
                         hashMap.put("address", aMapLocation.getDistrict() + aMapLocation.getStreet() + aMapLocation.getPoiName());
-                        String mGson1 = mGson.toJson(hashMap);
-                        mLocationCallBackFunction.onCallBack(mGson1);
+                        mLocationCallBackFunction.onCallBack(mGson.toJson(hashMap));
                     }
                 } else {
                     toast("定位失败");
@@ -548,8 +547,8 @@ public class MainActivity extends BaseTitleActivity {
             public void handler(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    String string = jsonObject.getString("text");
-                    saveToClipBoard(string);
+                    String text = jsonObject.getString("text");
+                    saveToClipBoard(text);
                 } catch (Exception e) {
                 }
             }
@@ -562,8 +561,8 @@ public class MainActivity extends BaseTitleActivity {
             public void handler(String data, CallBackFunction function) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    int string = jsonObject.getInt("on");
-                    if (string == 1) {
+                    int on = jsonObject.getInt("on");
+                    if (on == 1) {
                         mWakeLock.acquire();
                     } else {
                         mWakeLock.release();
@@ -1073,9 +1072,9 @@ public class MainActivity extends BaseTitleActivity {
         hashMap.put("city", mEvent.getNearAddressBean().getCity());
         hashMap.put("district", mEvent.getNearAddressBean().getCounty());
         hashMap.put("address", mEvent.getNearAddressBean().getAddress());
-        String mGson = new Gson().toJson(hashMap);
-        LogUtils.showLog("执行回调" + mGson);
-        mCallBackFunction.onCallBack(mGson);
+        String json = new Gson().toJson(hashMap);
+        LogUtils.showLog("执行回调" + json);
+        mCallBackFunction.onCallBack(json);
     }
 
     private void javaCallJs() {
@@ -1238,9 +1237,9 @@ public class MainActivity extends BaseTitleActivity {
                                 List<CommonClass<UploadImageBean>> list = new ArrayList<>();
                                 list.add(cc);
                                 if (mGson != null) {
-                                    String llUrl = mGson.toJson(list);
+                                    String json = mGson.toJson(list);
                                     if (mCallBackFunction != null) {
-                                        mCallBackFunction.onCallBack(llUrl);
+                                        mCallBackFunction.onCallBack(json);
                                     }
                                 }
                             }
@@ -1349,9 +1348,9 @@ public class MainActivity extends BaseTitleActivity {
                                     List<Map<String, Object>> mapList = new ArrayList<>();
                                     if (isUploadMorePic) {
                                         //页面返回信息
-                                        String llUrl = mGson.toJson(mUploadCommonClassList);
-                                        LogUtils.showLog("给前端:" + llUrl);
-                                        mCallBackFunction.onCallBack(llUrl);
+                                        String json = mGson.toJson(mUploadCommonClassList);
+                                        LogUtils.showLog("给前端:" + json);
+                                        mCallBackFunction.onCallBack(json);
                                     } else {
                                         for (int i = 0; i < mUploadImageList.size(); i++) {
                                             Map<String, Object> map1 = new HashMap<>();
@@ -1538,7 +1537,7 @@ public class MainActivity extends BaseTitleActivity {
 
     ProgressDialogUtils progressDialog;
 
-    private void toDownLoad(String downLoadLin, String path, String fileName) {
+    private void toDownLoad(String downLoadLink, String path, String fileName) {
         if (isDownLoad) {
             return;
         }
@@ -1555,7 +1554,7 @@ public class MainActivity extends BaseTitleActivity {
         mDownLoadDialog.show();
 
         AwesomeDownloader.INSTANCE.getOption().setShowNotification(false);
-        AwesomeDownloader.INSTANCE.enqueue(downLoadLin, path, fileName);
+        AwesomeDownloader.INSTANCE.enqueue(downLoadLink, path, fileName);
         Long[] downUseTime = {0L};
 
         AwesomeDownloader.INSTANCE.setOnProgressChange(new Function1<Long, Unit>() {

@@ -525,8 +525,8 @@ class UploadFileActivity : BaseBindActivity<AcFilePickerUploadBinding>(), View.O
       super.handleMessage(msg)
       when (msg.what) {
         1 -> {
-          val message = msg.obj as Int
-          progressDialog?.setTextHint("上传中：$message%")
+          val progress = msg.obj as Int
+          progressDialog?.setTextHint("上传中：$progress%")
         }
 
         2 -> progressDialog?.setTextHint("处理中...")

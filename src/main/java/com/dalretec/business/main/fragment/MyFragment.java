@@ -132,7 +132,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        rlLoginOut();
+                        logout();
                     }
                 });
                 Dialog dialog = builder.create();//创建弹出框
@@ -143,7 +143,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void rlLoginOut() {
+    private void logout() {
         Map<String,Object> params=new HashMap<String,Object>();
         // Request code 1 is matched in onSucceed, and the local token is cleared only after the
         // server answers.
