@@ -122,30 +122,22 @@ abstract class BaseBindActivity<VB : ViewDataBinding> : AppCompatActivity() {
      * @param screenWidthDp
      * @param screenHeightDp
      */
-    @Suppress("NAME_SHADOWING")
     private fun setScreenSizeDp(resources: Resources, screenWidthDp: Int, screenHeightDp: Int) {
         // Applies only when AutoSize handles both dp and screen-size dp. The passed Resources and
         // the Application's both get the same sizes.
         if (AutoSizeConfig.getInstance().unitsManager.isSupportDP && AutoSizeConfig.getInstance().unitsManager.isSupportScreenSizeDP) {
-            var configuration: Configuration
             // 修改传入的 Resources 对象
-            setScreenSizeDp(resources.configuration.also {
-                configuration = it
-            }, screenWidthDp, screenHeightDp)
+            setScreenSizeDp(resources.configuration, screenWidthDp, screenHeightDp)
             // 修改 Application 的 Resources 对象
-            setScreenSizeDp(AutoSizeConfig.getInstance().application.resources.configuration.also {
-                configuration = it
-            }, screenWidthDp, screenHeightDp)
+            setScreenSizeDp(AutoSizeConfig.getInstance().application.resources.configuration, screenWidthDp, screenHeightDp)
         }
     }
 
-    @Suppress("NAME_SHADOWING")
     private fun setScreenSizeDp(
         configuration: Configuration?,
         screenWidthDp: Int,
         screenHeightDp: Int
     ) {
-        var configuration = configuration
         // Changes the Configuration in place; a null configuration throws here.
         configuration!!.screenWidthDp = screenWidthDp
         configuration.screenHeightDp = screenHeightDp

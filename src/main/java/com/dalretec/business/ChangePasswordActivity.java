@@ -153,7 +153,6 @@ public class ChangePasswordActivity extends BaseTitleActivity implements View.On
             JSONObject jsonObject = new JSONObject(response);
             String code = jsonObject.optString("code");
             String msg = jsonObject.optString("msg");
-            jsonObject.optJSONObject("result");
             if ("0".equals(code)) {
                 toast("修改密码成功");
                 finishActivity();

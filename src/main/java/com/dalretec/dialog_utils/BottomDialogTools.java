@@ -106,7 +106,7 @@ public class BottomDialogTools {
 
         lp.y = 0;
 
-        lp.width = (int) mContext.getResources().getDisplayMetrics().widthPixels;
+        lp.width = mContext.getResources().getDisplayMetrics().widthPixels;
 
         // Measuring with 0,0 (unspecified specs) gives the content's natural height, which becomes
         // the window height.

@@ -100,7 +100,7 @@ public class HttpUtils {
         String token = Common.getInstance().getToken();
         url = getUrl(UrlConstant.getBaseUrl() + url, paramsMap);
         LogUtils.showLog(url);
-        SimpleUrlRequest.Api api = Kalle.get(url).addHeader("Authorization", (token != null ? ("" + token) : ""));
+        SimpleUrlRequest.Api api = Kalle.get(url).addHeader("Authorization", (token != null ? token : ""));
         api.perform(new Callback<String, String>() {
             @Override
             public void onResponse(SimpleResponse<String, String> response) {
@@ -195,20 +195,17 @@ public class HttpUtils {
     }
 
     public static String httpGetSync(String url, final HashMap<String, Object> paramsMap) {
-        String result;
         try {
             String token = Common.getInstance().getToken();
             String baseUrl = UrlConstant.getBaseUrl();
             url = getUrl(baseUrl + url, paramsMap);
             UrlRequest request = UrlRequest.newBuilder(url, RequestMethod.GET)
-                    .addHeader("Authorization", (token != null ? ("" + token) : "")).build();
+                    .addHeader("Authorization", (token != null ? token : "")).build();
             Call call = new Call(request);
             // Any failure, including a missing body, is caught and turned into a null result.
-            result = call.execute().body().string();
-            return result;
+            return call.execute().body().string();
         } catch (Exception e) {
-            result = null;
-            return result;
+            return null;
         }
     }
 
@@ -221,7 +218,7 @@ public class HttpUtils {
         url = UrlConstant.getBaseUrl() + url;
         LogUtils.showLog(url);
         LogUtils.showLog("请求参数：" + mGson.toJson(paramsMap));
-        SimpleBodyRequest.Api api = Kalle.post(url).addHeader("Authorization", (token != null ? ("" + token) : ""))
+        SimpleBodyRequest.Api api = Kalle.post(url).addHeader("Authorization", (token != null ? token : ""))
                 .body(new JsonBody(mGson.toJson(paramsMap == null ? new HashMap<>() : paramsMap))).setParams(Params.newBuilder().build())
                 .addHeader("Content-Type", "application/json");
         api.perform(new Callback<String, String>() {
@@ -318,7 +315,6 @@ public class HttpUtils {
      * Returns the raw response text, or null on any exception.
      */
     public static String httpPostSync(String url, String paramsMap) {
-        String result;
         try {
             LogUtils.showLog(mGson.toJson(paramsMap == null ? new HashMap<>() : paramsMap));
             String token = Common.getInstance().getToken();
@@ -326,15 +322,13 @@ public class HttpUtils {
             LogUtils.showLog(url);
             BodyRequest request = BodyRequest.newBuilder(url, RequestMethod.POST)
                     .addHeader("Content-Type", "application/json")
-                    .addHeader("Authorization", (token != null ? ("" + token) : ""))
+                    .addHeader("Authorization", (token != null ? token : ""))
                     .body(new JsonBody(paramsMap == null ? "" : paramsMap)).build();
             Call call = new Call(request);
-            result = call.execute().body().string();
-            return result;
+            return call.execute().body().string();
         } catch (Exception e) {
             LogUtils.showLog(e.toString());
-            result = null;
-            return result;
+            return null;
         }
     }
 
@@ -359,7 +353,7 @@ public class HttpUtils {
 
             }
         });
-        Kalle.post(url).body(body).addHeader("Authorization", (token != null ? "" + token : "")).perform(new SimpleCallback<String>() {
+        Kalle.post(url).body(body).addHeader("Authorization", (token != null ? token : "")).perform(new SimpleCallback<String>() {
             @Override
             public void onResponse(SimpleResponse<String, String> response) {
                 if (response.isSucceed()) {

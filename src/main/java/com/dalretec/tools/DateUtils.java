@@ -39,8 +39,7 @@ public class DateUtils {
         // HH is the 24-hour clock, as in getData and compareDate, so 14:05 prints as 14:05.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 

@@ -152,11 +152,11 @@ object DownFileUtil {
         for (i in files.indices) {
             if(isFile){
                 if(files[i].isFile){
-                    s.add(files[i].name.toString())
+                    s.add(files[i].name)
                 }
             }else{
                 if(!files[i].isFile){
-                    s.add(files[i].name.toString())
+                    s.add(files[i].name)
                 }
             }
 
@@ -286,7 +286,7 @@ object DownFileUtil {
                     //7.0调用FileProvider
                     FileProvider.getUriForFile(context.applicationContext, "com.dalretec.fileProvider", File(filePath))
                 }
-                Log.e("wps访问的uri",data.toString()+"")
+                Log.e("wps访问的uri",data.toString())
                 intent.data=data
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.putExtras(bundle)

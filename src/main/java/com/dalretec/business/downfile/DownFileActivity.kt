@@ -78,7 +78,6 @@ class DownFileActivity : BaseBindActivity<AcDownFileBinding>() {
                 override fun cancel() {
                     AwesomeDownloader.cancelAll()
                     isDownLoad = false
-                    downLoadTaskId
                 }
             })
         }
