@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 public class HeightEvaluator implements TypeEvaluator<ViewGroup.LayoutParams> {
 
-    private View views;
+    private View view;
 
     public HeightEvaluator(View view) {
-        this.views = view;
+        this.view = view;
     }
 
 
@@ -17,7 +17,7 @@ public class HeightEvaluator implements TypeEvaluator<ViewGroup.LayoutParams> {
     public ViewGroup.LayoutParams evaluate(float fraction, ViewGroup.LayoutParams startValue, ViewGroup.LayoutParams endValue) {
         // This returns the view's own LayoutParams object, changed in place, rather than a new
         // one.
-        ViewGroup.LayoutParams layoutParams = views.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Only height is interpolated linearly; start 0, end 200 and fraction 0.25 give 50.
         layoutParams.height = (int) (startValue.height + fraction * (endValue.height - startValue.height));
         return layoutParams;

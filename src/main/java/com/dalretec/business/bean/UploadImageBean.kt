@@ -6,20 +6,12 @@ import java.io.Serializable
  * Serializable; every field, resourceSize included, is a String defaulting to empty.
  */
 class UploadImageBean : Serializable {
-    var resourcesId //资源Id
-            : String = ""
-    var sourceName //资源名字
-            : String = ""
-    var fileName //文件名字
-            : String = ""
-    var fileSuffix //文件后缀
-            : String = ""
-    var fullFileName //完整文件名字
-            : String = ""
-    var resourceSize //文件大小
-            : String = ""
-    var updateTime //更新时间
-            : String = ""
-    var resourceUrl //资源链接地址
-            : String = ""
+    var resourcesId: String = "" //资源Id
+    var sourceName: String = "" //资源名字
+    var fileName: String = "" //文件名字
+    var fileSuffix: String = "" //文件后缀
+    var fullFileName: String = "" //完整文件名字
+    var resourceSize: String = "" //文件大小
+    var updateTime: String = "" //更新时间
+    var resourceUrl: String = "" //资源链接地址
 }
